@@ -1,0 +1,12 @@
+package com.base.api.http;
+
+public class HttpUrl {
+
+    //基本URL
+    public static final String BASE_URL = "http://203.0.113.10:80/gas/api/";
+    //注册协议
+    public static final String REGISTER_AGREE = "http://203.0.113.10:80/gas/api/cms_register_agree.html";
+    //隐私协议
+    public static final String PRIVACY_PROTOCOL = "http://203.0.113.10:80/gas/api/cms_privacy_protocol.html";
+    public static final String BASE_WEB_URL = "http://203.0.113.10:80/gas/static/restaurant/index.html#/";
+}

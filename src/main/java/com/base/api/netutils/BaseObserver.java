@@ -18,9 +18,9 @@ import retrofit2.HttpException;
 public class BaseObserver<T extends BaseResponse> extends DisposableObserver<T> {
 
     private ShowLoadView mView;
-    private BaseObserveResponse<BaseResponse>  mBaseObserveResponse;
+    private BaseObserveResponse<T>  mBaseObserveResponse;
 
-    public BaseObserver(BaseObserveResponse<BaseResponse> baseObserveResponse, ShowLoadView view) {
+    public BaseObserver(BaseObserveResponse<T> baseObserveResponse, ShowLoadView view) {
         mView = view;
         mBaseObserveResponse = baseObserveResponse;
     }

@@ -92,7 +92,7 @@ public class LoginRefreshInterceptor implements Interceptor {
         map.put("tempToken", sUserInfoBean.tempToken);
         map.put("curTime", sUserInfoBean.curtime);
 
-        String url = HttpUrl.BASE_URL + "refreshtoken";
+        String url = HttpUrl.getBaseUrl() + "refreshtoken";
         Log.e("OkHttpManager", "重新请求---" + url);
         //okhttp 同步请求
         OkHttpClient client = new OkHttpClient();

@@ -1,0 +1,8 @@
+package com.base.contract;
+
+public interface BaseLoadView {
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -50,11 +50,13 @@ public class BasePresenter<V extends ShowLoadView> implements IPresenter<V> {
 
     /**
      * The service on the API base URL; every request carries the stored token in its "token"
-     * header and passes LoginRefreshInterceptor.
+     * header and passes LoginRefreshInterceptor. The client is built again only when the base URL
+     * setting changes.
      */
     @SuppressWarnings("unchecked")
     public static synchronized <S> S getService(Class<S> service) {
-        if (sRetrofit == null) {
+        if (sRetrofit == null || !sRetrofit.baseUrl().toString().equals(HttpUrl.getBaseUrl())) {
+            sServices.clear();
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                             .header("token", SPUtils.getToken()).build()))

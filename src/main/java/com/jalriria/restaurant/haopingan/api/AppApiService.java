@@ -60,11 +60,11 @@ public interface AppApiService {
 
     @FormUrlEncoded
     @POST("restaurant/getthreeclasslevel")
-    Observable<BaseResponse<List<ClassListBean>>> getClassList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<ClassListBean>>> getClassList(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("restaurant/commoditiesbyclassification")
-    Observable<BaseResponse<List<GoodListBean>>> goodList(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<List<GoodListBean>>> goodList(@FieldMap Map<String,Object> map);
 
     /**
      * This is a GET, so no form body is sent.
@@ -78,7 +78,7 @@ public interface AppApiService {
 
     @FormUrlEncoded
     @POST("getarticlelist")
-    Observable<BaseResponse<List<HomeNewListBean>>> newList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<List<HomeNewListBean>>> newList(@FieldMap Map<String, Object> map);
     //endregion
 
     // region 登录注册
@@ -107,7 +107,7 @@ public interface AppApiService {
      */
     @FormUrlEncoded
     @POST("logout")
-    Observable<BaseResponse> logOut(@FieldMap Map<String, String> params);
+    Observable<BaseResponse> logOut(@FieldMap Map<String, Object> params);
     // endregion
 
     // region 支付
@@ -169,21 +169,21 @@ public interface AppApiService {
 
     @FormUrlEncoded
     @POST("restaurant/updatecartgoodcount")
-    Observable<BaseResponse<String>> updateGoodCount(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<String>> updateGoodCount(@FieldMap Map<String,Object> map);
 
     @FormUrlEncoded
     @POST("restaurant/removefromcart")
-    Observable<BaseResponse<String>> removefromcart(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<String>> removefromcart(@FieldMap Map<String,Object> map);
 
     // 订单下单前 我的优惠券
     @FormUrlEncoded
     @POST("restaurant/getusercouponpage")
-    Observable<BaseResponse<List<CouponBean>>> getCouponList(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<List<CouponBean>>> getCouponList(@FieldMap Map<String,Object> map);
 
     // 获取当前可领取的优惠券
     @FormUrlEncoded
     @POST("restaurant/getcmsactivelist")
-    Observable<BaseResponse<List<ReceiveCouponBean>>> getReceiveCoupon(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<List<ReceiveCouponBean>>> getReceiveCoupon(@FieldMap Map<String,Object> map);
 
     // 领取优惠券
     @FormUrlEncoded
@@ -205,12 +205,12 @@ public interface AppApiService {
      */
     @FormUrlEncoded
     @POST("restaurant/getusercouponpage")
-    Observable<BaseResponse<List<MineCouponBean>>> getCoupon(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<List<MineCouponBean>>> getCoupon(@FieldMap Map<String,Object> map);
 
     // 修改头像
     @FormUrlEncoded
     @POST("restaurant/editownerPhoto")
-    Observable<BaseResponse> changeImg(@FieldMap Map<String,String> map);
+    Observable<BaseResponse> changeImg(@FieldMap Map<String,Object> map);
 
     // 获取我的信息
     @POST("restaurant/pesonalinfo")

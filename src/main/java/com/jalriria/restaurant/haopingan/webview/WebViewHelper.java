@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.base.api.http.HttpUrl;
 import com.base.bean.BaseResponse;
 import com.base.bean.MessageEvent;
 import com.base.bean.UserInfoBean;
@@ -465,7 +466,7 @@ public class WebViewHelper {
         map.put("tempToken", bean.tempToken);
         map.put("curTime", bean.curtime);
 
-        Log.e("OkHttpManager", "重新请求---" + "http://203.0.113.10:80/gas/api/refreshtoken");
+        Log.e("OkHttpManager", "重新请求---" + HttpUrl.getBaseUrl() + "refreshtoken");
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -474,7 +475,7 @@ public class WebViewHelper {
         RequestBody mBody = formBody.build();
 
         final Request request = new Request.Builder()
-                .url("http://203.0.113.10:80/gas/api/refreshtoken")
+                .url(HttpUrl.getBaseUrl() + "refreshtoken")
                 .post(mBody)
                 .build();
 

@@ -22,7 +22,7 @@ public class AddShopPresenter extends BasePresenter<AddShopContract.View> implem
 
 
     @Override
-    public void addOrEditShop(Map<String, String> map) {
+    public void addOrEditShop(Map map) {
         // The caller builds the whole parameter map, so the caller decides whether this adds or
         // edits. Nothing is added here.
         addObservable(getService(AppApiService.class).addrestaurant(map), new BaseObserver(new BaseObserveResponse<BaseResponse<String>>() {

@@ -61,7 +61,7 @@ public class WinPortPresenter extends BaseUploadDataPresenter<WinPortContract.Vi
     }
 
     @Override
-    public void addOrEditShop(Map<String, String> map) {
+    public void addOrEditShop(Map map) {
         // Saves through addrentshop with the caller's map as is. The server message is shown
         // before the view hears of success.
         addObservable(getService(AppApiService.class).addrentshop(map), new BaseObserver(new BaseObserveResponse<BaseResponse<String>>() {

@@ -1,0 +1,21 @@
+package com.jalriria.restaurant.haopingan.util;
+
+import java.math.BigDecimal;
+
+/**
+ * Money arithmetic in decimal, so 0.1 + 0.2 gives 0.3 and not 0.30000000000000004.
+ */
+public class MathUtil {
+
+    public static double add(double v1, double v2) {
+        return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
+    }
+
+    public static double sub(double v1, double v2) {
+        return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).doubleValue();
+    }
+
+    public static double mul(double v1, double v2) {
+        return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).doubleValue();
+    }
+}

@@ -1,0 +1,145 @@
+package com.jalriria.restaurant.haopingan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.bean.UserInfoBean;
+import com.base.util.FastJsonUtils;
+import com.base.util.SPUtils;
+import com.bumptech.glide.Glide;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/**
+ * Base of the app's tests: a fresh stand-in server per test, with the app's API setting pointed
+ * at it, and helpers to wait for the app's answers and to act as the user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start("127.0.0.1", 0);
+        System.setProperty("api.base.url", server.getBaseUrl());
+        SPUtils.clearAll();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        Glide.tearDown();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's answers arrive. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Posts a form to the stand-in server and returns its "ret", as the app's client sends it. */
+    public String post(String path, String token, String... keysAndValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path).post(form.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Logs the seeded user in and stores the login as LoginActivity does. */
+    public UserInfoBean login() throws Exception {
+        String json = post("loginbypassword", null, "userPhone", PHONE, "passWord", PASSWORD);
+        UserInfoBean user = FastJsonUtils.json2Bean(FastJsonUtils.json2Bean(json, com.alibaba.fastjson.JSONObject.class)
+                .getString("ret"), UserInfoBean.class);
+        SPUtils.put(SPUtils.USER_INFO, user);
+        SPUtils.saveToken(user.token);
+        return user;
+    }
+
+    /** The next activity the screen started, or fails. */
+    public static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity started");
+        }
+        return intent;
+    }
+
+    /** Every text shown under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

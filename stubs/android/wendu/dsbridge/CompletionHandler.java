@@ -1,0 +1,13 @@
+package wendu.dsbridge;
+
+/**
+ * Stand-in for DSBridge's CompletionHandler (not served): a bridge method's answer to the page.
+ */
+public interface CompletionHandler<T> {
+
+    void complete(T retValue);
+
+    void complete();
+
+    void setProgressData(T value);
+}

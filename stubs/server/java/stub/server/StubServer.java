@@ -54,7 +54,7 @@ public class StubServer {
     private final JSONArray mGoods;
     private final JSONObject mData;
     private final Map<String, JSONObject> mUsers = new LinkedHashMap<>();
-    /** token → {phone, issued} */
+    /** token → {phone, expires} */
     private final Map<String, JSONObject> mTokens = new HashMap<>();
     /** phone → verification code */
     private final Map<String, String> mCodes = new HashMap<>();
@@ -113,6 +113,7 @@ public class StubServer {
         return mHostUrl + "/gas/api/";
     }
 
+    /** The lifetime of the tokens issued from now on. */
     public synchronized void setTokenLifetimeMillis(long lifetime) {
         mTokenLifetime = lifetime;
     }
@@ -472,7 +473,7 @@ public class StubServer {
     private JSONObject login(JSONObject user, int isNew) {
         String token = newId("token") + "-" + mRandom.nextInt(1000000);
         long now = System.currentTimeMillis();
-        mTokens.put(token, new JSONObject().fluentPut("phone", user.getString("userPhone")).fluentPut("issued", now));
+        mTokens.put(token, new JSONObject().fluentPut("phone", user.getString("userPhone")).fluentPut("expires", now + mTokenLifetime));
         user.put("tempToken", newId("temp"));
         return new JSONObject(true).fluentPut("userPhone", user.getString("userPhone")).fluentPut("token", token)
                 .fluentPut("tempToken", user.getString("tempToken")).fluentPut("curtime", String.valueOf(now))
@@ -493,7 +494,7 @@ public class StubServer {
         if (session == null) {
             throw new Refused(LOGIN_AGAIN, "请重新登录");
         }
-        if (System.currentTimeMillis() - session.getLongValue("issued") > mTokenLifetime) {
+        if (System.currentTimeMillis() > session.getLongValue("expires")) {
             throw new Refused(TOKEN_EXPIRED, "登录已过期");
         }
         return mUsers.get(session.getString("phone"));

@@ -138,6 +138,7 @@ public class LoginRefreshInterceptor implements Interceptor {
         try {
             Class clazz = Class.forName("com.jalriria.restaurant.haopingan.ui.login.activity.LoginActivity");
             Intent intent = new Intent(BaseApp.sContext, clazz);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApp.sContext.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -117,6 +117,36 @@ public abstract class AppTest {
         return user;
     }
 
+    /** Clicks a view as the user does, then lets the main thread run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Asks the stand-in server for a verification code and reads it from the answer. */
+    public String code(String phone) throws Exception {
+        String ret = com.alibaba.fastjson.JSON.parseObject(post("getverifycode", null, "userPhone", phone)).getString("ret");
+        return ret.substring(ret.length() - 6);
+    }
+
+    /** Records the app's EventBus messages. */
+    public static class Events {
+        public final List<Integer> got = new ArrayList<>();
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.base.bean.MessageEvent event) {
+            got.add(event.getMessage());
+        }
+    }
+
     /** The next activity the screen started, or fails. */
     public static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -124,6 +154,26 @@ public abstract class AppTest {
             fail("no activity started");
         }
         return intent;
+    }
+
+    /** The shown view of a dialog or window that reads text. */
+    public static View texts(android.app.Dialog dialog, String text) {
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, in layout order. */

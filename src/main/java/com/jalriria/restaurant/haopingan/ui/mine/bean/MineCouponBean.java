@@ -55,6 +55,9 @@ public class MineCouponBean {
     @JSONField(name = "isShowMore")
     public boolean isShowMore;
 
+    public MineCouponBean() {
+    }
+
     /**
      * Copies only the listed fields. userType, notUseReason and isShowMore keep their defaults, so
      * the copy starts collapsed.

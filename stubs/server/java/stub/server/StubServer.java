@@ -118,6 +118,11 @@ public class StubServer {
         mTokenLifetime = lifetime;
     }
 
+    /** A user's whole state, as the server holds it (for tests). */
+    public synchronized JSONObject userState(String phone) {
+        return (JSONObject) mUsers.get(phone).clone();
+    }
+
     public void stop() {
         mServer.stop(0);
     }
@@ -150,7 +155,7 @@ public class StubServer {
                         Object ret = route(path.substring("/gas/api/".length()), params, files,
                                 exchange.getRequestHeaders().getFirst("token"));
                         answer.put("code", OK);
-                        answer.put("msg", "success");
+                        answer.put("msg", ret instanceof String ? ret : "成功");
                         answer.put("ret", ret);
                     } catch (Refused refused) {
                         answer.put("code", refused.code);
@@ -594,7 +599,7 @@ public class StubServer {
     private static final String[][] RENT_SHOP_FIELDS = {
             {"shopTitle", "请输入标题"}, {"shopDescribe", "请输入详细描述"}, {"shopPhoto1", "请添加旺铺图片"},
             {"shopType", "请选择旺铺类型"}, {"shopNature", "请选择旺铺性质"}, {"shopFloor", "请选择楼层"},
-            {"shopFloorCount", "请选择楼层"}, {"shopArea", "请填写建筑面积"}, {"shopFaceWidth", "请填写面宽"},
+            {"shopFloorCount", "请选择楼层"}, {"shopSpace", "请填写建筑面积"}, {"shopFaceWidth", "请填写面宽"},
             {"storeyHeight", "请填写层高"}, {"shopDepth", "请填写进深"}, {"shopState", "请选择经营状态"},
             {"businessType", "请填写经营行业"}, {"rentMoney", "请填写租金"}, {"shopRegionId", "请选择所在地区"},
             {"shopAddress", "请输入店铺详细地址"}};
@@ -609,6 +614,7 @@ public class StubServer {
         for (int i = 2; i <= 5; i++) {
             shop.put("shopPhoto" + i, p.get("shopPhoto" + i));
         }
+        shop.put("shopArea", shop.remove("shopSpace"));
         shop.put("shopRegion", regionName(shop.getString("shopRegionId")));
         if (shopId == null) {
             shops.add(shop);
@@ -665,7 +671,7 @@ public class StubServer {
 
     private String receiveCoupon(JSONObject user, String id) {
         JSONObject active = find(receivable(user), "userCouponId", id, "该优惠券已领取");
-        list(user, "coupons").add(new JSONObject(true).fluentPut("couponId", newId("u")).fluentPut("fromId", id)
+        list(user, "coupons").add(new JSONObject(true).fluentPut("couponId", mNextId++).fluentPut("fromId", id)
                 .fluentPut("couponName", active.get("couponName")).fluentPut("orderTargetAmount", active.get("orderTargetAmount"))
                 .fluentPut("couponAmount", active.get("couponAmount")).fluentPut("couponStartTime", active.getString("startTime") + " 00:00:00")
                 .fluentPut("couponEndTime", active.getString("endTime") + " 23:59:59").fluentPut("couponStatus", 0)

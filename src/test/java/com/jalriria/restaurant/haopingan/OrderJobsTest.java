@@ -213,7 +213,7 @@ public class OrderJobsTest extends AppTest {
         List<MineCouponBean> bottom = ((BaseLoadAdapter<MineCouponBean>) bottomCoupons.getAdapter()).getData();
         click(row(topCoupons, 1).getView(R.id.iv_choose));
         assertEquals("小计：¥325.0", text(activity, R.id.tv_top_total));
-        assertEquals("u6", bottom.get(1).couponId);
+        assertEquals("6", bottom.get(1).couponId);
         assertEquals(3, bottom.get(1).userType);
         click(row(bottomCoupons, 0).getView(R.id.iv_choose));
         assertEquals("小计：¥410.5", text(activity, R.id.tv_bottom_total));
@@ -223,8 +223,8 @@ public class OrderJobsTest extends AppTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         Map<String, Object> map = ((SerializableMap) pay.getSerializableExtra("bean")).getMap();
         assertEquals("r1", map.get("restaurantId"));
-        assertEquals("u6", map.get("gasCouponId"));
-        assertEquals("u2", map.get("shopGoodCouponId"));
+        assertEquals("6", map.get("gasCouponId"));
+        assertEquals("2", map.get("shopGoodCouponId"));
         assertEquals(735.5, pay.getDoubleExtra("money", 0), 0);
 
         SPUtils.clearAll();
@@ -396,15 +396,15 @@ public class OrderJobsTest extends AppTest {
         presenter.getCouponList(gas, cart().subList(1, 3));
         waitFor("coupons", () -> view.done);
         String unavailable = "券的状态为不可用";
-        assertEquals("u1 u6 u2:非打折商品总价不满足 u3:" + unavailable + " u4:" + unavailable + " u5:" + unavailable,
+        assertEquals("1 6 2:非打折商品总价不满足 3:" + unavailable + " 4:" + unavailable + " 5:" + unavailable,
                 describe(view.top));
-        assertEquals("u2 u6 u1:只限特定商品使用 u3:" + unavailable + " u4:" + unavailable + " u5:" + unavailable,
+        assertEquals("2 6 1:只限特定商品使用 3:" + unavailable + " 4:" + unavailable + " 5:" + unavailable,
                 describe(view.bottom));
 
         view.done = false;
         presenter.getCouponList(cart().subList(2, 3), new ArrayList<>());
         waitFor("coupons", () -> view.done);
-        assertTrue(describe(view.top).startsWith("u6 u1:打折商品总价不满足 u2:非打折商品总价不满足"));
+        assertTrue(describe(view.top).startsWith("6 1:打折商品总价不满足 2:非打折商品总价不满足"));
         assertNull(view.bottom);
     }
 }

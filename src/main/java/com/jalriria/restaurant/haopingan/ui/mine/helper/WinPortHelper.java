@@ -71,8 +71,8 @@ public class WinPortHelper {
                 startSize = i;
             }
             for (int j = startSize; j < 100; j++) {
-                // Each entry's id is the current floor i; the total j appears only in the name.
-                sonList.add(new WinPortPickBean(i, "共" + j + "层"));
+                // Each entry's id is the total j, which its name shows.
+                sonList.add(new WinPortPickBean(j, "共" + j + "层"));
             }
             list.add(sonList);
         }

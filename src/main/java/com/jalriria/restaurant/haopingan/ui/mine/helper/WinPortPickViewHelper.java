@@ -126,8 +126,8 @@ public class WinPortPickViewHelper {
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                     if (mClick != null) {
-                        // options2 indexes the sublist under options1. The second id is that
-                        // sublist's current floor, and the total appears only in name2.
+                        // options2 indexes the sublist under options1; its id is the floor
+                        // count.
                         mClick.FloorClick(mListCurrentFloor.get(options1).id, mListCurrentFloor.get(options1).name,
                                 mListAllFloor.get(options1).get(options2).id, mListAllFloor.get(options1).get(options2).name);
                     }

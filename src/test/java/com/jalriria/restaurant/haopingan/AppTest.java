@@ -162,15 +162,43 @@ public abstract class AppTest {
     }
 
     public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+        for (TextView found : views(view, TextView.class)) {
+            if (text.equals(found.getText().toString())) {
+                return found;
+            }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        return null;
+    }
+
+    /** Every view of the type under the root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at the position, scrolled into view. */
+    public static com.chad.library.adapter.base.BaseViewHolder row(android.support.v7.widget.RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
+        return (com.chad.library.adapter.base.BaseViewHolder) recycler.findViewHolderForAdapterPosition(position);
+    }
+
+    public static <T extends android.support.v4.app.Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
         return null;

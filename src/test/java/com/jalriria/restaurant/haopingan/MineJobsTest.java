@@ -62,24 +62,6 @@ public class MineJobsTest extends AppTest {
         return mine;
     }
 
-    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static BaseViewHolder row(RecyclerView recycler, int position) {
-        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return (BaseViewHolder) recycler.findViewHolderForAdapterPosition(position);
-    }
-
     private JSONObject info() throws Exception {
         return JSON.parseObject(post("restaurant/pesonalinfo", SPUtils.getToken())).getJSONObject("ret");
     }
@@ -94,7 +76,7 @@ public class MineJobsTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AlbumActivity.class.getName(), request.intent.getComponent().getClassName());
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, request.intent).setup().get();
-        GridView grid = findGrid(album.getWindow().getDecorView());
+        GridView grid = views(album.getWindow().getDecorView(), GridView.class).get(0);
         for (int i = request.intent.getBooleanExtra("camera", false) ? 1 : 0; i < grid.getAdapter().getCount(); i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         }
@@ -103,42 +85,16 @@ public class MineJobsTest extends AppTest {
         return shadowOf(album).getResultIntent();
     }
 
-    private static GridView findGrid(View view) {
-        if (view instanceof GridView) {
-            return (GridView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
-                if (grid != null) {
-                    return grid;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Confirms the latest picker dialog, first setting each column to the given index. */
     private static void pick(int... indexes) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        java.util.List<NumberPicker> columns = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), columns);
+        java.util.List<NumberPicker> columns = views(dialog.getWindow().getDecorView(), NumberPicker.class);
         for (int i = 0; i < indexes.length; i++) {
             int old = columns.get(i).getValue();
             columns.get(i).setValue(indexes[i]);
             shadowOf(columns.get(i)).getOnValueChangeListener().onValueChange(columns.get(i), old, indexes[i]);
         }
         click(texts(dialog, "确定"));
-    }
-
-    private static void collect(View view, java.util.List<NumberPicker> columns) {
-        if (view instanceof NumberPicker) {
-            columns.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), columns);
-            }
-        }
     }
 
     @Test

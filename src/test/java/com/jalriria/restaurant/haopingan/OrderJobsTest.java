@@ -85,16 +85,6 @@ public class OrderJobsTest extends AppTest {
                 good("s2", 1, 45.5, 0, 0.9, 3)));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static BaseViewHolder row(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        waitFor("row " + position, () -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return (BaseViewHolder) recycler.findViewHolderForAdapterPosition(position);
-    }
-
     private ConfirmOrderActivity confirm(List<ShopCarGoodChildListBean> goods) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("bean", (Serializable) goods);
         ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
@@ -113,16 +103,9 @@ public class OrderJobsTest extends AppTest {
         return Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
     }
 
-    private JSONObjectCounts counts() throws Exception {
-        return new JSONObjectCounts(post("restaurant/statisticalStateData", SPUtils.getToken()));
-    }
-
-    private static class JSONObjectCounts {
-        final com.alibaba.fastjson.JSONObject ret;
-
-        JSONObjectCounts(String json) {
-            ret = JSON.parseObject(json).getJSONObject("ret");
-        }
+    /** One of the order counts the server answers the mine tab. */
+    private int count(String key) throws Exception {
+        return JSON.parseObject(post("restaurant/statisticalStateData", SPUtils.getToken())).getJSONObject("ret").getIntValue(key);
     }
 
     /** WeChat reports a successful payment to the app's callback screen. */
@@ -147,12 +130,7 @@ public class OrderJobsTest extends AppTest {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_shop_car));
-        ShopCarFragment cart = null;
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShopCarFragment) {
-                cart = (ShopCarFragment) fragment;
-            }
-        }
+        ShopCarFragment cart = fragment(main, ShopCarFragment.class);
         RecyclerView list = cart.getView().findViewById(R.id.recycler);
         BaseLoadAdapter<?> adapter = (BaseLoadAdapter<?>) list.getAdapter();
         waitFor("cart", () -> adapter.getData().size() == 3);
@@ -254,14 +232,14 @@ public class OrderJobsTest extends AppTest {
         assertEquals("¥875.5", text(pay, R.id.tv_money));
         click(pay.findViewById(R.id.btn_go_pay));
         assertEquals("未安装微信", toast());
-        int before = counts().ret.getIntValue("obligationCount");
+        int before = count("obligationCount");
 
         click(pay.findViewById(R.id.cb_ali));
         ShadowToast.reset();
         click(pay.findViewById(R.id.btn_go_pay));
         waitFor("alipay answer", () -> toast() != null);
         assertFalse(toast().isEmpty());
-        assertEquals(before + 2, counts().ret.getIntValue("obligationCount"));
+        assertEquals(before + 2, count("obligationCount"));
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertTrue(post("restaurant/shopcartlist", SPUtils.getToken()).contains("\"ret\":[]"));
         Intent next = shadowOf(pay).getNextStartedActivity();
@@ -352,7 +330,7 @@ public class OrderJobsTest extends AppTest {
         waitFor("exchanged", swap::isFinishing);
         assertEquals("兑换成功", toast());
         assertEquals(WebViewUrl.ORDER_LIST, started(swap).getStringExtra("url"));
-        assertTrue(post("restaurant/statisticalStateData", SPUtils.getToken()).contains("\"payedOrderCount\":1"));
+        assertEquals(1, count("payedOrderCount"));
 
         RedemptionActivity deposit = Robolectric.buildActivity(RedemptionActivity.class, intent).setup().get();
         waitFor("default shop", () -> "老王饭店".equals(text(deposit, R.id.tv_shop_name)));

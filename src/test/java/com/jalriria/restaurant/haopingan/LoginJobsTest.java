@@ -63,7 +63,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void j7PasswordLoginStoresTheUser() {
+    public void j7PasswordLoginStoresTheUser() throws Exception {
         Events events = new Events();
         LoginActivity activity = openLogin();
         type(activity, R.id.et_mobile, PHONE);
@@ -77,6 +77,18 @@ public class LoginJobsTest extends AppTest {
         assertEquals(PHONE, SPUtils.getMobile());
         assertTrue(events.got.contains(50));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        SPUtils.clearAll();
+        post("registerbyuserPhone", null, "userPhone", NEW_PHONE, "vCode", code(NEW_PHONE), "passWord", "abc123", "confirmWord", "abc123");
+        LoginActivity noShop = openLogin();
+        type(noShop, R.id.et_mobile, NEW_PHONE);
+        type(noShop, R.id.et_psd, "abc123");
+        click(noShop.findViewById(R.id.btn_login));
+        waitFor("login", noShop::isFinishing);
+        Intent addShop = started(noShop);
+        assertEquals(AddShopActivity.class.getName(), addShop.getComponent().getClassName());
+        assertEquals(NEW_PHONE, ((UserInfoBean) addShop.getSerializableExtra("bean")).userPhone);
+        assertFalse(SPUtils.isLogin());
     }
 
     @Test
@@ -212,5 +224,13 @@ public class LoginJobsTest extends AppTest {
         }
         click(shop.findViewById(R.id.tv_delivery));
         assertEquals("请选择所在地区", toast());
+        click(shop.findViewById(R.id.tv_city));
+        waitFor("area picker", () -> ShadowDialog.getLatestDialog() != null);
+        click(texts(ShadowDialog.getLatestDialog(), "确定"));
+        click(shop.findViewById(R.id.btn_submit));
+        assertEquals("请输入店铺详细地址", toast());
+        type(shop, R.id.et_city_detail, "x");
+        click(shop.findViewById(R.id.btn_submit));
+        assertEquals("请选择配送员", toast());
     }
 }

@@ -29,10 +29,6 @@ public class DWebView extends WebView {
 
     private final Map<String, Object> mJavascriptObjects = new HashMap<>();
 
-    public DWebView(Context context) {
-        this(context, null);
-    }
-
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);

@@ -20,10 +20,6 @@ public class MarqueeTextView extends ViewFlipper {
 
     private static final int INTERVAL = 3000;
 
-    public MarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(INTERVAL);

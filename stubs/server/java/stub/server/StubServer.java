@@ -145,10 +145,6 @@ public class StubServer {
                 Map<String, String> params = new HashMap<>();
                 List<byte[]> files = new ArrayList<>();
                 readBody(exchange, params, files);
-                String query = exchange.getRequestURI().getRawQuery();
-                if (query != null) {
-                    parseForm(query, params);
-                }
                 JSONObject answer = new JSONObject(true);
                 synchronized (this) {
                     try {

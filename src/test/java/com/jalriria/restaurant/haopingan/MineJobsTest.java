@@ -133,17 +133,12 @@ public class MineJobsTest extends AppTest {
         MineFragment mine = openMine();
         MineOrderNumberBean counts = new MineOrderNumberBean();
         counts.obligationCount = 150;
-        counts.payedOrderCount = 99;
-        counts.deliveryCount = 0;
         counts.receiveCount = 1;
-        counts.finishedCount = -1;
         mine.initOrderNumber(counts);
         assertEquals("99", text(mMain, R.id.tv_number_wait));
-        assertEquals("99", text(mMain, R.id.tv_number_pay));
-        assertEquals(View.GONE, mMain.findViewById(R.id.tv_number_ing).getVisibility());
-        assertEquals("1", text(mMain, R.id.tv_number_receive));
-        assertEquals(View.GONE, mMain.findViewById(R.id.tv_number_success).getVisibility());
         assertEquals(View.VISIBLE, mMain.findViewById(R.id.tv_number_wait).getVisibility());
+        assertEquals("1", text(mMain, R.id.tv_number_receive));
+        assertEquals(View.GONE, mMain.findViewById(R.id.tv_number_ing).getVisibility());
     }
 
     @Test

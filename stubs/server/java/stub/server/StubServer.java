@@ -366,12 +366,11 @@ public class StubServer {
     }
 
     private static JSONObject find(JSONArray items, String key, String value, String missing) {
-        for (Object item : items) {
-            if (String.valueOf(((JSONObject) item).get(key)).equals(value)) {
-                return (JSONObject) item;
-            }
+        JSONArray found = filter(items, key, value);
+        if (found.isEmpty()) {
+            throw new Refused(REFUSED, missing);
         }
-        throw new Refused(REFUSED, missing);
+        return found.getJSONObject(0);
     }
 
     private static JSONArray page(JSONArray items, Map<String, String> p) {

@@ -39,9 +39,6 @@ public class UIUtil {
      * view), a later page is appended with the ten-a-page rule.
      */
     public static void setListLoad(ListDataView view, int page, List list) {
-        if (view == null) {
-            return;
-        }
         if (list == null) {
             list = new ArrayList();
         }

@@ -725,42 +725,30 @@ public class StubServer {
      * answers the order ids with the pay data of payType.
      */
     private JSONObject placeOrder(JSONObject user, Map<String, String> p) {
-        String restaurantId = required(p, "restaurantId", "请选择收货店铺");
-        find(list(user, "restaurants"), "resId", restaurantId, "请选择收货店铺");
-        JSONArray gas = JSON.parseArray(p.getOrDefault("gasGoodList", "[]"));
-        JSONArray shop = JSON.parseArray(p.getOrDefault("shopGoodList", "[]"));
-        if (gas.isEmpty() && shop.isEmpty()) {
-            throw new Refused(REFUSED, "请选择商品");
-        }
+        String restaurantId = restaurant(user, p);
+        String[][] kinds = {{"gasGoodList", "gasCouponId", "gasOrderId"}, {"shopGoodList", "shopGoodCouponId", "shopOrderId"}};
         JSONObject result = new JSONObject(true);
         List<JSONObject> orders = new ArrayList<>();
-        if (!gas.isEmpty()) {
-            double money = -useCoupon(user, p.get("gasCouponId"), gas);
-            for (Object item : gas) {
+        List<String> ordered = new ArrayList<>();
+        for (int type = 0; type < kinds.length; type++) {
+            JSONArray lines = JSON.parseArray(p.getOrDefault(kinds[type][0], "[]"));
+            if (lines.isEmpty()) {
+                continue;
+            }
+            double money = -useCoupon(user, p.get(kinds[type][1]), lines);
+            for (Object item : lines) {
                 JSONObject line = (JSONObject) item;
                 JSONObject good = good(line.getString("shopGoodId"));
+                ordered.add(good.getString("id"));
                 money += line.getIntValue("gasGoodNum") * (good.getDoubleValue("price")
                         + (line.getIntValue("payDeposit") == 1 ? good.getDoubleValue("deposit") : 0));
             }
-            JSONObject order = newOrder(user, 0, restaurantId, gas, money);
-            result.put("gasOrderId", order.get("orderId"));
+            JSONObject order = newOrder(user, type, restaurantId, lines, money);
+            result.put(kinds[type][2], order.get("orderId"));
             orders.add(order);
         }
-        if (!shop.isEmpty()) {
-            double money = -useCoupon(user, p.get("shopGoodCouponId"), shop);
-            for (Object item : shop) {
-                JSONObject line = (JSONObject) item;
-                money += line.getIntValue("gasGoodNum") * good(line.getString("shopGoodId")).getDoubleValue("price");
-            }
-            JSONObject order = newOrder(user, 1, restaurantId, shop, money);
-            result.put("shopOrderId", order.get("orderId"));
-            orders.add(order);
-        }
-        List<String> ordered = new ArrayList<>();
-        for (JSONObject order : orders) {
-            for (Object line : order.getJSONArray("goods")) {
-                ordered.add(((JSONObject) line).getString("shopGoodId"));
-            }
+        if (orders.isEmpty()) {
+            throw new Refused(REFUSED, "请选择商品");
         }
         list(user, "cart").removeIf(line -> ordered.contains(((JSONObject) line).getString("goodId")));
         Object pay = payData(orders, p.get("payType"));
@@ -770,6 +758,13 @@ public class StubServer {
             result.put("ali_pay_url", pay);
         }
         return result;
+    }
+
+    /** The posted restaurantId, which must be one of the user's shops. */
+    private static String restaurant(JSONObject user, Map<String, String> p) {
+        String restaurantId = required(p, "restaurantId", "请选择收货店铺");
+        find(list(user, "restaurants"), "resId", restaurantId, "请选择收货店铺");
+        return restaurantId;
     }
 
     /** WeChat (payType 2) gets the pay request fields, Alipay (1) an order string. */
@@ -813,8 +808,7 @@ public class StubServer {
      * is paid at once (payFlag 0); with one it waits for the deposit (payFlag 1).
      */
     private JSONObject exchange(JSONObject user, Map<String, String> p) {
-        String restaurantId = required(p, "restaurantId", "请选择收货店铺");
-        find(list(user, "restaurants"), "resId", restaurantId, "请选择收货店铺");
+        String restaurantId = restaurant(user, p);
         JSONObject good = good(required(p, "gasGoodId", "请选择兑换商品"));
         int num = Integer.parseInt(p.getOrDefault("gasGoodNum", "1"));
         int points = good.getIntValue("integral") * num;

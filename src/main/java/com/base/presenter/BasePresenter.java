@@ -13,8 +13,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+
 
 import okhttp3.OkHttpClient;
 
@@ -28,7 +29,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class BasePresenter<V extends ShowLoadView> implements IPresenter<V> {
 
     private static Retrofit sRetrofit;
-    private static final Map<Class<?>, Object> sServices = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, Object> sServices = new HashMap<>();
 
     private V mView;
     private final CompositeDisposable mDisposables = new CompositeDisposable();

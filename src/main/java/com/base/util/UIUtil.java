@@ -3,13 +3,11 @@ package com.base.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.support.annotation.ColorRes;
-import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.BaseApp;
 import com.base.contract.ListDataView;
 
 import java.util.ArrayList;
@@ -23,7 +21,7 @@ public class UIUtil {
     private static final int PAGE_SIZE = 10;
 
     public static int getColor(@ColorRes int resId) {
-        return ContextCompat.getColor(BaseApp.getConText(), resId);
+        return ViewUtil.getColor(resId);
     }
 
     public static String getText(TextView textView) {

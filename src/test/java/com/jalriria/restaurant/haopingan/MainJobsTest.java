@@ -50,12 +50,8 @@ public class MainJobsTest extends AppTest {
     }
 
     private <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment fragment : mActivity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
+        T fragment = fragment(mActivity, type);
+        return fragment != null && fragment.isVisible() ? fragment : null;
     }
 
     private void click(int id) {

@@ -469,12 +469,17 @@ public class StubServer {
         return login(user, 0);
     }
 
-    /** A new token and refresh key; a user without a shop has isShopDistribution 0. */
+    /** A new token and refresh key. */
     private JSONObject login(JSONObject user, int isNew) {
+        user.put("tempToken", newId("temp"));
+        return session(user, isNew);
+    }
+
+    /** A new token for the refresh key that the user holds; a user without a shop has isShopDistribution 0. */
+    private JSONObject session(JSONObject user, int isNew) {
         String token = newId("token") + "-" + mRandom.nextInt(1000000);
         long now = System.currentTimeMillis();
         mTokens.put(token, new JSONObject().fluentPut("phone", user.getString("userPhone")).fluentPut("expires", now + mTokenLifetime));
-        user.put("tempToken", newId("temp"));
         return new JSONObject(true).fluentPut("userPhone", user.getString("userPhone")).fluentPut("token", token)
                 .fluentPut("tempToken", user.getString("tempToken")).fluentPut("curtime", String.valueOf(now))
                 .fluentPut("isShopDistribution", list(user, "restaurants").isEmpty() ? 0 : 1).fluentPut("isNew", isNew);
@@ -485,7 +490,7 @@ public class StubServer {
         if (user == null || !String.valueOf(p.get("tempToken")).equals(user.getString("tempToken"))) {
             throw new Refused(LOGIN_AGAIN, "登录已过期，请重新登录");
         }
-        return login(user, 0);
+        return session(user, 0);
     }
 
     /** The user of the token; an unknown one must log in again, an old one be refreshed. */

@@ -196,6 +196,12 @@ public class OrderJobsTest extends AppTest {
         click(row(bottomCoupons, 0).getView(R.id.iv_choose));
         assertEquals("小计：¥410.5", text(activity, R.id.tv_bottom_total));
         assertEquals("¥735.5", text(activity, R.id.tv_all_total));
+        int greyed = 0;
+        while (bottom.get(greyed).userType != 2) {
+            greyed++;
+        }
+        click(row(bottomCoupons, greyed).getView(R.id.iv_choose));
+        assertEquals("小计：¥410.5", text(activity, R.id.tv_bottom_total));
 
         click(activity.findViewById(R.id.tv_submit));
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.base.bean.UserInfoBean;
 import com.base.util.SPUtils;
@@ -21,6 +24,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -72,6 +76,18 @@ public class TokenRulesTest extends AppTest {
         assertTrue(mView.calls.toString(), mView.calls.contains("info 老王饭店"));
         assertNotEquals(user.token, SPUtils.getToken());
         assertTrue(SPUtils.isLogin());
+    }
+
+    @Test
+    public void mineTabAfterTheTokensLifetimeRefreshesItsParallelCalls() throws Exception {
+        loginExpired();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_mine));
+        waitFor("name and counts", () -> "老王饭店".equals(text(main, R.id.tv_name))
+                && main.findViewById(R.id.tv_number_success).getVisibility() == View.VISIBLE);
+        assertEquals("2", text(main, R.id.tv_number_success));
+        assertTrue(SPUtils.isLogin());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
+import com.base.adapter.BaseLoadAdapter;
 import com.base.util.SPUtils;
 import com.jalriria.restaurant.haopingan.fragment.bean.ShopCarGoodChildListBean;
+import com.jalriria.restaurant.haopingan.ui.mine.bean.MineCouponBean;
 import com.jalriria.restaurant.haopingan.ui.mine.bean.ShopListBean;
+import com.jalriria.restaurant.haopingan.ui.order.activity.ConfirmOrderActivity;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
 import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
@@ -140,11 +144,18 @@ public class WebJobsTest extends AppTest {
         open(WebViewUrl.ON_LINE_GAS, null);
         call("refreshShopCar", null);
         assertTrue(events.got.contains(20));
-        call("buyNow", new JSONObject().put("goodId", "g1").put("goodName", "液化石油气 15kg").put("goodCount", 2)
-                .put("goodPrice", 120.0).put("goodPhoto", "").put("goodDeposit", 100.0).put("goodType", 0).put("goodsDiscount", 0));
-        List<ShopCarGoodChildListBean> goods = (List<ShopCarGoodChildListBean>) next().getSerializableExtra("bean");
-        assertEquals("g1", goods.get(0).goodId);
-        assertEquals(2, goods.get(0).goodCount);
+        call("buyNow", new JSONObject().put("goodId", "s2").put("goodName", "s2").put("goodCount", 6)
+                .put("goodPrice", 45.5).put("goodPhoto", "").put("goodDeposit", 0).put("goodType", 1).put("goodsDiscount", 0.9));
+        Intent buy = next();
+        List<ShopCarGoodChildListBean> goods = (List<ShopCarGoodChildListBean>) buy.getSerializableExtra("bean");
+        assertEquals(6, goods.get(0).goodCount);
+        // 273 of discounted goods leave the whole-shop coupon (non-discounted goods from 250) unusable.
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, buy).setup().get();
+        RecyclerView coupons = confirm.findViewById(R.id.recycler_coupon_bottom);
+        waitFor("coupons", () -> coupons.getAdapter() != null && !((BaseLoadAdapter<?>) coupons.getAdapter()).getData().isEmpty());
+        MineCouponBean whole = ((BaseLoadAdapter<MineCouponBean>) coupons.getAdapter()).getData().stream()
+                .filter(coupon -> coupon.couponId.equals("2")).findFirst().get();
+        assertEquals("非打折商品总价不满足", whole.notUseReason);
         call("startShopCar", null);
         assertTrue(mActivity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(mActivity).getResultCode());

@@ -263,7 +263,7 @@ public class WebViewHelper {
             bean.goodPhoto = object.getString("goodPhoto");
             bean.goodDeposit = object.getDouble("goodDeposit");// 商品押金
             bean.goodType = object.getInt("goodType");// 商品类别
-            bean.goodsDiscount = object.getInt("goodsDiscount");
+            bean.goodsDiscount = object.getDouble("goodsDiscount");
 
             List<ShopCarGoodChildListBean> list = new ArrayList<>();
             list.add(bean);

@@ -338,6 +338,8 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
 
             }
             mAdapterTop.notifyDataSetChanged();
+        } else if (adapter.getItem(position) instanceof MineCouponBean && ((MineCouponBean) adapter.getItem(position)).userType == 2) {
+            return; // a greyed coupon leaves the choice as it was
         } else if (adapter instanceof ConfirmOrderCouponTopAdapter) {
             // A null result means no coupon is selected, which resets the amount to 0 and the id
             // to empty.

@@ -19,12 +19,12 @@ import retrofit2.http.Part;
 public interface ApiService {
 
     /**
-     * No path is given here, so the request URL comes from the Retrofit base URL.
+     * The path "." is the Retrofit base URL itself.
      */
-    @GET
+    @GET(".")
     Observable<ResponseBody> getDataForMap();
 
-    @POST("")
+    @POST(".")
     Observable<ResponseBody> getDataForBean(@Body Object body);
 
     /**

@@ -406,6 +406,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setPositiveButton("我知道了", null, getResources().getColor(R.color.ui_blue))
                     .build();
         }
+        mNetTipDialog.setCanceledOnTouchOutside(setCanceledOnTouchOutside);
         mNetTipDialog.show();
     }
 

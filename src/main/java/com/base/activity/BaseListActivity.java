@@ -59,12 +59,15 @@ public abstract class BaseListActivity<P extends IPresenter> extends BaseLoadMor
 
     @Override
     public void loadError() {
-        mSwipeRefreshLayout.setEnabled(false);
+        // Turns pull-to-refresh back on and steps the page back.
+        mSwipeRefreshLayout.setEnabled(true);
+        super.loadError();
     }
 
     @Override
     public void initLoadData() {
-        mSwipeRefreshLayout.setRefreshing(true);
+        // Without a presenter no load runs, so the spinner is not started.
+        mSwipeRefreshLayout.setRefreshing(mPresenter != null);
         super.initLoadData();
     }
 

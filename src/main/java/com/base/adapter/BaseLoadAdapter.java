@@ -38,6 +38,8 @@ public abstract class BaseLoadAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
     private ImageView mErrorView;
     private TextView mErrorText;
     private View mLoadView;
+    // The state the state view shows now; a tap reports it.
+    private int mViewState;
     private OnClickStateViewListener mOnStateViewListener;
     // 禁止加载更多功能
     private boolean mIsLoadMoreForbid = false;
@@ -208,6 +210,7 @@ public abstract class BaseLoadAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
      * @param drawable 图标
      */
     private void setStateView(String message, @DrawableRes int drawable, final int viewState) {
+        mViewState = viewState;
         if (mEmptyView == null) {
             RecyclerView parent = getRecyclerView();
             Context context = parent == null ? BaseApp.sContext : parent.getContext();
@@ -221,8 +224,8 @@ public abstract class BaseLoadAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             mErrorText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ((viewState == VIEW_STATE_EMPTY || viewState == VIEW_STATE_ERROR) && mOnStateViewListener != null) {
-                        mOnStateViewListener.onClick(viewState);
+                    if ((mViewState == VIEW_STATE_EMPTY || mViewState == VIEW_STATE_ERROR) && mOnStateViewListener != null) {
+                        mOnStateViewListener.onClick(mViewState);
                     }
                 }
             });
@@ -249,10 +252,8 @@ public abstract class BaseLoadAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 mLoadView.setVisibility(View.GONE);
                 mErrorText.setVisibility(View.VISIBLE);
                 mErrorView.setVisibility(View.VISIBLE);
-                if (mEmptyDrawable == null) {
-                    mEmptyDrawable = ViewUtil.getDrawable(drawable == -1 ? R.mipmap.ui_ic_no_data : drawable);
-                }
-                topDrawable = mEmptyDrawable;
+                // The error icon is not kept in mEmptyDrawable, which belongs to the empty state.
+                topDrawable = ViewUtil.getDrawable(drawable == -1 ? R.mipmap.ui_ic_no_data : drawable);
                 break;
             case VIEW_STATE_EMPTY:
                 mLoadView.setVisibility(View.GONE);

@@ -36,6 +36,8 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
             mPresenter.detach();
             mPresenter = null;
         }
+        // The overlay belonged to the old window; showLoading builds a new one.
+        mLoadView = null;
     }
 
     private View mLoadView;

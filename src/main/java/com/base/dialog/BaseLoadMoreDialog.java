@@ -137,4 +137,11 @@ public abstract class BaseLoadMoreDialog<P extends IPresenter>
     protected RecyclerView getRecyclerView() {
         return mRecycler;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The list belonged to the old view; init looks it up again when the dialog is shown.
+        mRecycler = null;
+    }
 }

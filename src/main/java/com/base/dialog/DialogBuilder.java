@@ -102,11 +102,11 @@ public class DialogBuilder extends Dialog {
         }
 
         /**
-         * With no custom view the default layout is inflated and assigned to mView.
+         * With no custom view the default layout is inflated for each dialog and assigned to mView.
          */
         public DialogBuilder build() {
             DialogBuilder dialog = new DialogBuilder(mContext, R.style.dialog_style);
-            if (mView == null) {
+            if (!mIsCustom) {
                 mView = defaultLayout(dialog);
             } else {
                 if (mIsCustom) {

@@ -61,14 +61,17 @@ public abstract class BaseListFragment<P extends IPresenter> extends BaseLoadMor
 
     @Override
     public void loadError() {
-        // Only stops the spinner; super.loadError, which resets the page through
-        // ViewUtil.loadError, is not called.
+        // Stops the spinner, turns pull-to-refresh back on and steps the page back through
+        // ViewUtil.loadError.
         mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setEnabled(true);
+        super.loadError();
     }
 
     @Override
     public void initLoadData() {
-        mSwipeRefreshLayout.setRefreshing(true);
+        // Without a presenter no load runs, so the spinner is not started.
+        mSwipeRefreshLayout.setRefreshing(mPresenter != null);
         super.initLoadData();
     }
 

@@ -514,9 +514,9 @@ public class TitleView extends FrameLayout {
         params.gravity = Gravity.CENTER_VERTICAL;
         mLeftView.setLayoutParams(params);
 
-        // This is wired at creation only when back navigation is on and no listener is set yet. A
-        // listener set later wires itself.
-        if (mIsBackListen && mListener == null) {
+        // Wired at creation when back navigation is on or a listener is already set. A listener
+        // set later wires itself.
+        if (mIsBackListen || mListener != null) {
             mLeftView.setOnClickListener(mOnClickListener);
         }
         addView(mLeftView);

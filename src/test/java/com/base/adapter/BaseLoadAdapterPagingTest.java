@@ -1,11 +1,13 @@
 package com.base.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.base.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -85,5 +87,19 @@ public class BaseLoadAdapterPagingTest {
         assertEquals(END, footer());
         mAdapter.loadMore(new ArrayList<>());
         assertEquals(5, mAdapter.getData().size());
+    }
+
+    @Test
+    public void theStateViewReportsAndDrawsTheStateItShowsNow() {
+        List<Integer> taps = new ArrayList<>();
+        mAdapter.setOnClickStateViewListener(taps::add);
+        mAdapter.showLoading();
+        TextView state = mAdapter.createViewHolder(mRecycler, mAdapter.getItemViewType(0)).itemView.findViewById(R.id.error_text);
+        mAdapter.showErrorView();
+        assertEquals(R.mipmap.ui_ic_error, shadowOf(state.getCompoundDrawables()[1]).getCreatedFromResId());
+        state.performClick();
+        mAdapter.showEmptyView();
+        assertEquals(R.mipmap.ui_ic_no_data, shadowOf(state.getCompoundDrawables()[1]).getCreatedFromResId());
+        assertEquals("[" + BaseLoadAdapter.VIEW_STATE_ERROR + "]", taps.toString());
     }
 }

@@ -35,15 +35,21 @@ public class DialogBuilderTest {
         tip.findViewById(R.id.tv_dialog_ok).performClick();
         assertTrue(tip.isShowing());
 
-        DialogBuilder ask = DialogBuilder.create(activity).setDialogType(false)
+        DialogBuilder.Builder asking = DialogBuilder.create(activity).setDialogType(false)
                 .setMessage("确定删除该商品？")
                 .setNegativeButton("取消", (d, which) -> clicks.add("cancel"))
-                .setPositiveButton("确定", null).build();
+                .setPositiveButton("确定", null);
+        DialogBuilder ask = asking.build();
         ask.show();
         assertTrue(shadowOf(ask).isCancelable());
         ask.findViewById(R.id.tv_dialog_cancel).performClick();
         ask.findViewById(R.id.tv_dialog_ok).performClick();
         assertFalse(ask.isShowing());
         assertEquals("[ok, cancel]", clicks.toString());
+
+        DialogBuilder again = asking.build();
+        again.show();
+        again.findViewById(R.id.tv_dialog_ok).performClick();
+        assertFalse(again.isShowing());
     }
 }

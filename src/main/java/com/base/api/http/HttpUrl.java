@@ -3,7 +3,7 @@ package com.base.api.http;
 public class HttpUrl {
 
     //基本URL
-    public static final String BASE_URL = "http://203.0.113.10:80/gas/api/";
+    public static final String BASE_URL = "https://203.0.113.10/gas/api/";
     //注册协议
     public static final String REGISTER_AGREE = "http://203.0.113.10:80/gas/api/cms_register_agree.html";
     //隐私协议

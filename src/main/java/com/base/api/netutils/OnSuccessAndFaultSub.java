@@ -110,6 +110,7 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mOnSuccessAndFaultListener.onFault("error:" + e.getMessage());
         }
     }
 }

@@ -177,7 +177,13 @@ public class MainActivity extends BaseActivity {
                 mShopCar.setChecked(true);
                 break;
             case 3: // 跳转到我的
+                if (!SPUtils.isLogin()) {
+                    setBtnCheck();
+                    startActivity(new Intent(this, LoginActivity.class));
+                    return;
+                }
                 setChooseFragment(3);
+                mRgBottomMenu.check(R.id.rb_mine);
                 break;
         }
     }

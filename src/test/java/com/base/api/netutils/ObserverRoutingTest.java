@@ -8,12 +8,17 @@ import com.base.contract.ListDataView;
 
 import io.reactivex.observers.DisposableObserver;
 
+import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+import okio.Timeout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +96,21 @@ public class ObserverRoutingTest {
             assertEquals("state 1", l.calls.get(0));
             assertTrue(l.calls.contains("msg " + messages[i]));
         }
+    }
+
+    @Test
+    public void aBodyThatFailsToReadIsAFault() {
+        Source broken = new Source() {
+            @Override public long read(Buffer sink, long byteCount) throws IOException { throw new IOException("connection reset"); }
+            @Override public Timeout timeout() { return Timeout.NONE; }
+            @Override public void close() { }
+        };
+        List<String> results = new ArrayList<>();
+        Recorder r = new Recorder();
+        new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+            @Override public void onSuccess(String result) { results.add(result); }
+            @Override public void onFault(String errorMsg) { results.add(errorMsg); }
+        }, r).onNext(ResponseBody.create(null, -1, Okio.buffer(broken)));
+        assertEquals("[error:connection reset]", results.toString());
     }
 }

@@ -2,6 +2,7 @@ package com.jalriria.restaurant.haopingan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class LoginJobsTest extends AppTest {
     public void j8SmsCodeLogin() throws Exception {
         LoginActivity activity = openLogin();
         click(activity.findViewById(R.id.tv_mobile_or_code));
+        assertEquals("密码登录", ((TextView) activity.findViewById(R.id.tv_mobile_or_code)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_code).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_psd).getVisibility());
         type(activity, R.id.et_mobile_code, PHONE);
@@ -232,5 +234,9 @@ public class LoginJobsTest extends AppTest {
         type(shop, R.id.et_city_detail, "x");
         click(shop.findViewById(R.id.btn_submit));
         assertEquals("请选择配送员", toast());
+        shop.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shop.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shop.isFinishing());
+        assertNull(shadowOf(shop).getNextStartedActivity());
     }
 }

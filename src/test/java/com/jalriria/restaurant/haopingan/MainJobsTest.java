@@ -89,13 +89,18 @@ public class MainJobsTest extends AppTest {
         assertTrue(shown(MineFragment.class) != null);
         EventBus.getDefault().post(new MessageEvent(2));
         waitFor("cart", () -> shown(ShopCarFragment.class) != null);
+        EventBus.getDefault().post(new MessageEvent(3));
+        waitFor("mine", () -> shown(MineFragment.class) != null);
+        assertTrue(((RadioButton) mActivity.findViewById(R.id.rb_mine)).isChecked());
         EventBus.getDefault().post(new MessageEvent(0));
         waitFor("home", () -> shown(HomeFragment.class) != null);
 
         com.base.util.SPUtils.clearAll();
-        EventBus.getDefault().post(new MessageEvent(2));
-        assertEquals(".ui.login.activity.LoginActivity", nextStarted());
-        assertTrue(shown(HomeFragment.class) != null);
+        for (int tab : new int[] {2, 3}) {
+            EventBus.getDefault().post(new MessageEvent(tab));
+            assertEquals(".ui.login.activity.LoginActivity", nextStarted());
+            assertTrue(shown(HomeFragment.class) != null);
+        }
     }
 
     @Test

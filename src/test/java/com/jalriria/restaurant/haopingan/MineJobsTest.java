@@ -163,7 +163,9 @@ public class MineJobsTest extends AppTest {
 
         RecyclerView avatar = info.findViewById(R.id.recycler);
         click(row(avatar, 0).getView(R.id.iv_del));
+        Robolectric.setupActivity(WinPortActivity.class);
         click(row(avatar, 0).itemView);
+        assertEquals(1, shadowOf(info).peekNextStartedActivityForResult().intent.getIntExtra("count", 0));
         pickInAlbum(info, "face.png");
         waitForToast("头像已更新");
         assertTrue(info().getString("userPhoto").contains("/gas/upload/"));

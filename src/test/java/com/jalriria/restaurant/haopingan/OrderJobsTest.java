@@ -67,6 +67,20 @@ public class OrderJobsTest extends AppTest {
         handler.sendMessage(handler.obtainMessage(1, result));
     }
 
+    /** Runs an Alipay payment whose answer comes after its screen is gone; returns what the worker threw. */
+    private static List<Throwable> payAfterDestroy(Runnable pay) {
+        List<Throwable> thrown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        pay.run();
+        java.util.Set<Thread> workers = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+        workers.removeAll(before);
+        waitFor("alipay's answer", () -> workers.stream().noneMatch(Thread::isAlive));
+        Thread.setDefaultUncaughtExceptionHandler(old);
+        return thrown;
+    }
+
     private static ShopCarGoodChildListBean good(String id, int type, double price, double deposit, double discount, int count) {
         ShopCarGoodChildListBean bean = new ShopCarGoodChildListBean();
         bean.goodId = id;
@@ -209,6 +223,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("r1", map.get("restaurantId"));
         assertEquals("6", map.get("gasCouponId"));
         assertEquals("2", map.get("shopGoodCouponId"));
+        assertEquals(6, map.get("goodsNum"));
         assertEquals(735.5, pay.getDoubleExtra("money", 0), 0);
 
         SPUtils.clearAll();
@@ -269,6 +284,9 @@ public class OrderJobsTest extends AppTest {
         assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
         assertTrue(success.getStringExtra("id").startsWith("G"));
         assertEquals(0, success.getIntExtra("type", -1));
+
+        OrderPayActivity gone = Robolectric.buildActivity(OrderPayActivity.class, pay.getIntent()).setup().destroy().get();
+        assertEquals("[]", payAfterDestroy(() -> gone.initALiPay("")).toString());
     }
 
     @Test
@@ -296,6 +314,9 @@ public class OrderJobsTest extends AppTest {
         Intent success = started(pay);
         assertEquals("G1", success.getStringExtra("id"));
         assertFalse(success.getBooleanExtra("start", true));
+
+        GoPayActivity gone = Robolectric.buildActivity(GoPayActivity.class, intent).setup().destroy().get();
+        assertEquals("[]", payAfterDestroy(() -> gone.initALiPay("")).toString());
     }
 
     @Test

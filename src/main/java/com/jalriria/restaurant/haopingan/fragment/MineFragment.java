@@ -126,7 +126,7 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
         mTvNumberPay.setVisibility(bean.payedOrderCount > 0 ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(R.id.tv_head)
+    @OnClick(R.id.ll_info)
     void onViewClicked() {
         // Does nothing until initMineInfo has run.
         if (mineInfoBean == null) return;

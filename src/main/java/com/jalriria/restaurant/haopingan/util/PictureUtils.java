@@ -31,6 +31,7 @@ public class PictureUtils implements BaseQuickAdapter.OnItemClickListener, BaseQ
     public static int MAX_COUNT = 5;
     private Activity mActivity;
     private PicSelectAdapter mAdapter;
+    private int mMaxCount;
 
     public PictureUtils(Activity activity) {
         this(activity, null);
@@ -45,12 +46,11 @@ public class PictureUtils implements BaseQuickAdapter.OnItemClickListener, BaseQ
     }
 
     /**
-     * The layout must contain a RecyclerView with id recycler. adapterCount overwrites the static
-     * MAX_COUNT shared by every instance.
+     * The layout must contain a RecyclerView with id recycler. adapterCount is this picker's limit.
      */
     public PictureUtils(Activity activity, List<String> list, int adapterCount) {
         mActivity = activity;
-        MAX_COUNT = adapterCount;
+        mMaxCount = adapterCount;
         RecyclerView mRecycler = (RecyclerView) activity.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
@@ -85,9 +85,9 @@ public class PictureUtils implements BaseQuickAdapter.OnItemClickListener, BaseQ
             new PhotoViewPop(mActivity, getPicList(), position).showPopupWindow();
             return;
         }
-        // Data size includes the add slot, hence +1. For example, MAX_COUNT 5 with 2 pictures
+        // Data size includes the add slot, hence +1. For example, a limit of 5 with 2 pictures
         // gives 5 - 3 + 1 = 3 more.
-        int count = MAX_COUNT - mAdapter.getData().size() + 1;
+        int count = mMaxCount - mAdapter.getData().size() + 1;
         // The authority must match a FileProvider declared for the app.
         EasyPhotos.createAlbum(mActivity, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.jalriria.restaurant.haopingan.fileprovider")

@@ -74,8 +74,8 @@ public class ShareUtil {
 
         if (bitmap != null) {
             Bitmap thumbBitmap = createBitmapThumbnail(bitmap);
-            // Thumbnail bytes are capped at 32. Compression may stop before reaching that cap.
-            byte[] bytes = bitmap2Bytes(thumbBitmap, 32);
+            // Thumbnail bytes are capped at 32 KB. Compression may stop before reaching that cap.
+            byte[] bytes = bitmap2Bytes(thumbBitmap, 32 * 1024);
 
             wxMediaMessage.thumbData = bytes;
         }

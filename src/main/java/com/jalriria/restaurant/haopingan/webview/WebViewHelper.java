@@ -64,6 +64,8 @@ public class WebViewHelper {
     private DWebView mWebView;
 
     private SharePop mSharePop;
+    // The latest share call's content; the popup is built once and shares whatever is here.
+    private String[] mShare;
 
     private String mMobile;
     private Bundle mBundle;
@@ -418,6 +420,7 @@ public class WebViewHelper {
     }
 
     private void sharePop(String _shareUrl, String _shareTitle, String _shareDesc, String _shareImg) {
+        mShare = new String[] {_shareUrl, _shareTitle, _shareDesc, _shareImg};
         if (mSharePop == null) {
             mSharePop = new SharePop(mActivity, new SharePop.OnShareClickListener() {
                 @Override
@@ -439,7 +442,7 @@ public class WebViewHelper {
                                 ToastUtil.showToast("未安装微信");
                                 return;
                             }
-                            ShareUtil.shareWX(mActivity, isSceneTimeLine, _shareUrl, _shareTitle, _shareDesc, _shareImg);
+                            ShareUtil.shareWX(mActivity, isSceneTimeLine, mShare[0], mShare[1], mShare[2], mShare[3]);
                         }
                     });
                 }

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseLoadActivity<LoginPresenter> implements L
         // Flips the mode and swaps which field groups are visible. The label names the mode a tap
         // would switch to.
         mIsPsdLogin = !mIsPsdLogin;
-        mTvMobileOrCode.setText(mIsPsdLogin ? "短信验证码登录" : "验证码登录");
+        mTvMobileOrCode.setText(mIsPsdLogin ? "短信验证码登录" : "密码登录");
         mLlMobile.setVisibility(mIsPsdLogin ? View.VISIBLE : View.GONE);
         mLlPsd.setVisibility(mIsPsdLogin ? View.VISIBLE : View.GONE);
         mLlMobileCode.setVisibility(mIsPsdLogin ? View.GONE : View.VISIBLE);

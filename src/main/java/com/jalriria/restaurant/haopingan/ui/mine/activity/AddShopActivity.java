@@ -291,8 +291,9 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key events stop here. Back shows the exit dialog
-        // instead of closing the screen.
+        // Outside the login path keys behave as usual. On it, every key event stops here and back
+        // shows the exit dialog instead of closing the screen.
+        if (mUerInfoBean == null) return super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initExitDialog();
         }

@@ -224,7 +224,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
             return;
         }
 
-        if (mPictureUtils.getPicList().isEmpty()) {
+        if (mPictureUtils == null || mPictureUtils.getPicList().isEmpty()) {
             showErrorInfo("请添加旺铺图片");
             return;
         }

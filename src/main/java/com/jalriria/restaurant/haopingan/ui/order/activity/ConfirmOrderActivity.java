@@ -445,7 +445,6 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
             map.put("gasGoodList", FastJsonUtils.list2Json(listTop));
         if (!listBottom.isEmpty()) {
             map.put("shopGoodList", FastJsonUtils.list2Json(listBottom));
-            num += listBottom.size();
         }
         map.put("goodsNum", num);
 

@@ -138,7 +138,9 @@ public class GoPayActivity extends BaseLoadActivity<GoPayPresenter> implements G
                 Message msg = new Message();
                 msg.what = ALI_PAY_CODE;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                // onDestroy clears mHandler; an answer that comes after it is dropped.
+                Handler handler = mHandler;
+                if (handler != null) handler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);

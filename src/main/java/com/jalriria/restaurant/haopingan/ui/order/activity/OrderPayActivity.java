@@ -144,9 +144,9 @@ public class OrderPayActivity extends BaseLoadActivity<OrderPayPresenter> implem
         mGasOrderId = bean.gasOrderId;
         mShopOrderId = bean.shopOrderId;
 
-        // The checkbox is read when the response arrives, not at click time. OrderPayBean serves
-        // as the WeChat request data and also carries the Alipay order string.
-        if (mCbWx.isChecked()) {
+        // The channel is the payType the order was created with. OrderPayBean serves as the WeChat
+        // request data and also carries the Alipay order string.
+        if (Integer.valueOf(2).equals(mMap.get("payType"))) {
             initWXPay(bean);
         } else {
             initALiPay(bean.ali_pay_url);
@@ -178,7 +178,9 @@ public class OrderPayActivity extends BaseLoadActivity<OrderPayPresenter> implem
                 Message msg = new Message();
                 msg.what = ALI_PAY_CODE;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                // onDestroy clears mHandler; an answer that comes after it is dropped.
+                Handler handler = mHandler;
+                if (handler != null) handler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);

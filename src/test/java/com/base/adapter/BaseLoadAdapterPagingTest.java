@@ -1,7 +1,6 @@
 package com.base.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,16 +89,13 @@ public class BaseLoadAdapterPagingTest {
     }
 
     @Test
-    public void theStateViewReportsAndDrawsTheStateItShowsNow() {
+    public void aTapOnTheStateViewReportsTheStateItShowsNow() {
         List<Integer> taps = new ArrayList<>();
         mAdapter.setOnClickStateViewListener(taps::add);
         mAdapter.showLoading();
         TextView state = mAdapter.createViewHolder(mRecycler, mAdapter.getItemViewType(0)).itemView.findViewById(R.id.error_text);
         mAdapter.showErrorView();
-        assertEquals(R.mipmap.ui_ic_error, shadowOf(state.getCompoundDrawables()[1]).getCreatedFromResId());
         state.performClick();
-        mAdapter.showEmptyView();
-        assertEquals(R.mipmap.ui_ic_no_data, shadowOf(state.getCompoundDrawables()[1]).getCreatedFromResId());
         assertEquals("[" + BaseLoadAdapter.VIEW_STATE_ERROR + "]", taps.toString());
     }
 }

@@ -106,7 +106,7 @@ public class DialogBuilder extends Dialog {
          */
         public DialogBuilder build() {
             DialogBuilder dialog = new DialogBuilder(mContext, R.style.dialog_style);
-            if (!mIsCustom) {
+            if (mView == null || !mIsCustom) {
                 mView = defaultLayout(dialog);
             } else {
                 if (mIsCustom) {

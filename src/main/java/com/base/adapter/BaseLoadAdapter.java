@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.base.BaseApp;
 import com.base.R;
+import com.base.util.UIUtil;
 import com.base.util.ViewUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -130,7 +131,7 @@ public abstract class BaseLoadAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         } else {
             addData(data);
             boolean isHasMore = true;
-            if (data.size() != 10) {
+            if (data.size() != UIUtil.PAGE_SIZE) {
                 isHasMore = false;
             }
             if (isHasMore) {

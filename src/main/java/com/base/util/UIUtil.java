@@ -18,7 +18,7 @@ public class UIUtil {
     /**
      * Rows a page holds; a shorter page is the last one.
      */
-    private static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 10;
 
     public static int getColor(@ColorRes int resId) {
         return ViewUtil.getColor(resId);

@@ -3,6 +3,7 @@ package com.base.api.netutils;
 import android.util.Log;
 
 import com.base.bean.BaseResponse;
+import com.base.contract.BaseErrorView;
 import com.base.contract.ListDataView;
 
 import io.reactivex.observers.DisposableObserver;
@@ -36,7 +37,7 @@ public class BaseListObserver<T extends BaseResponse> extends DisposableObserver
 
     @Override
     public void onError(Throwable e) {
-        mView.showError(1);
+        mView.showError(BaseErrorView.VIEW_STATE_ERROR);
         mView.hideLoading();
         try {
             if (e instanceof SocketTimeoutException) {//请求超时
@@ -75,7 +76,7 @@ public class BaseListObserver<T extends BaseResponse> extends DisposableObserver
             mBaseObserveResponse.onFault(bean);
         } else {
             mView.showErrorInfo(bean.msg);
-            mView.showError(1);
+            mView.showError(BaseErrorView.VIEW_STATE_ERROR);
             mBaseObserveResponse.onFault(bean);
         }
     }

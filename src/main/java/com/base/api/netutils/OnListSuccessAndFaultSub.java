@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.base.bean.BaseResponse;
+import com.base.contract.BaseErrorView;
 import com.base.contract.ListDataView;
 import com.base.util.FastJsonUtils;
 
@@ -41,7 +42,7 @@ public class OnListSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
 
     @Override
     public void onError(Throwable e) {
-        mView.showError(1);
+        mView.showError(BaseErrorView.VIEW_STATE_ERROR);
         mView.hideLoading();
         try {
             if (e instanceof SocketTimeoutException) {//请求超时

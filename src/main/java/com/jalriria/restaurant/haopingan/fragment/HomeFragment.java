@@ -34,10 +34,12 @@ import com.jalriria.restaurant.haopingan.ui.login.activity.LoginActivity;
 import com.jalriria.restaurant.haopingan.util.ActivityStartUtil;
 import com.jalriria.restaurant.haopingan.util.GlideImageLoader;
 import com.jalriria.restaurant.haopingan.util.GlideUtils;
+import com.jalriria.restaurant.haopingan.util.UiValue;
 import com.jalriria.restaurant.haopingan.view.MarqueeTextView;
 import com.jalriria.restaurant.haopingan.view.MarqueeTextViewClickListener;
 import com.jalriria.restaurant.haopingan.view.RoundCornerImageView;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -87,7 +89,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
         // runs.
         initHeadView();
         initLoadData();
-        mPresenter.getBuriedPoint("restaurantindex", false);
+        mPresenter.getBuriedPoint(UiValue.PARAM_POINT_HOME_POP, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -95,7 +97,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
         // Event 50 asks for the same "restaurantindex" data again, this time with loading shown.
         if (event.getMessage() == 50) {
             // 弹出新客户弹框
-            mPresenter.getBuriedPoint("restaurantindex", true);
+            mPresenter.getBuriedPoint(UiValue.PARAM_POINT_HOME_POP, true);
         }
     }
 
@@ -114,7 +116,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
     @Override
     protected void onLoad(int page) {
         mPresenter.getNotices();
-        mPresenter.getBuriedPoint("restaurantimage", false);
+        mPresenter.getBuriedPoint(UiValue.PARAM_POINT_HOME_IMG, false);
         mPresenter.getBannerList();
         mPresenter.getHotGoods();
         mPresenter.getNewList(page);
@@ -206,7 +208,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
         // were. Unknown point names are ignored.
         if (!UIUtil.isListNotEmpty(buriedPointList)) return;
         switch (pointName) {
-            case "restaurantindex":
+            case UiValue.PARAM_POINT_HOME_POP:
                 // Only the first item feeds the popup.
                 BuriedPointBean buriedPointBean = buriedPointList.get(0);
                 if (buriedPointBean == null) return;
@@ -219,7 +221,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
                 mNewCustomPop.setNewData(buriedPointBean);
                 mNewCustomPop.showPopupWindow();
                 break;
-            case "restaurantimage":
+            case UiValue.PARAM_POINT_HOME_IMG:
                 // Stored so onClick opens the entry behind each image. Items past the second are
                 // not shown.
                 mBuriedPointList = buriedPointList;
@@ -281,7 +283,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
                     return;
                 }
 
-                WebInfoActivity.startFragment(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/onlinegas", REQUEST_CODE);
+                WebInfoActivity.startFragment(this, WebViewUrl.ON_LINE_GAS, REQUEST_CODE);
                 break;
             case R.id.tv_nav2:
                 if (!SPUtils.isLogin()) {
@@ -289,11 +291,11 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
                     return;
                 }
 
-                WebInfoActivity.startFragment(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/gasequipment/gasequipment");
+                WebInfoActivity.startFragment(this, WebViewUrl.GAS_EQUIPMENT);
                 break;
             case R.id.tv_nav3:
                 // This page opens without a login check.
-                WebInfoActivity.startFragment(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/shop/shopindex");
+                WebInfoActivity.startFragment(this, WebViewUrl.SHOP_INDEX);
                 break;
         }
     }
@@ -317,7 +319,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
         HomeHotGoodsBean item = (HomeHotGoodsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("id", item.id);
-        WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/gasequipment/equipmentdetails", bundle);
+        WebInfoActivity.startActivity(mActivity, WebViewUrl.GOODS_DETAILS, bundle);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.jalriria.restaurant.haopingan.ui.mine.activity.MineInfoActivity;
 import com.jalriria.restaurant.haopingan.ui.mine.activity.SettingActivity;
 import com.jalriria.restaurant.haopingan.util.GlideUtils;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -141,28 +142,28 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_win_port:
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/shop/shopdata");
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.SHOP_DATA);
                 break;
             case R.id.tv_shop:
                 Bundle bundle = new Bundle();
                 // The address page gets "type" 1.
                 bundle.putInt("type", 1);
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/address/addresslist", bundle);
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.ADDRESS_LIST, bundle);
                 break;
             case R.id.tv_collect:
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/myfavorite");
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.MY_FAVORITE);
                 break;
             case R.id.tv_coupon:
                 startActivity(new Intent(mActivity, CouponActivity.class));
                 break;
             case R.id.tv_cash:
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/deposit/depositmanagement");
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.DEPOSIT_MANAGEMENT);
                 break;
             case R.id.tv_integral:
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/integral/integralmanagement");
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.INTEGRAL_MANAGEMENT);
                 break;
             case R.id.tv_advice:
-                WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/feedback");
+                WebInfoActivity.startActivity(mActivity, WebViewUrl.FEED_BACK);
                 break;
             case R.id.tv_setting:
 
@@ -198,7 +199,7 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
                 bundle.putInt("type", 4);
                 break;
         }
-        WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/static/restaurant/index.html#/order/orderlist", bundle);
+        WebInfoActivity.startActivity(mActivity, WebViewUrl.ORDER_LIST, bundle);
     }
 
     @Override

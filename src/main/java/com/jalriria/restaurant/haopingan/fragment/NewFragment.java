@@ -15,6 +15,7 @@ import com.jalriria.restaurant.haopingan.fragment.bean.HomeNewListBean;
 import com.jalriria.restaurant.haopingan.fragment.contract.NewContract;
 import com.jalriria.restaurant.haopingan.fragment.presenter.NewPresenter;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 /**
  * News list loaded page by page through NewPresenter. Tapping an item opens its detail page in a
@@ -70,8 +71,7 @@ public class NewFragment extends BaseListFragment<NewPresenter> implements NewCo
         HomeNewListBean bean = (HomeNewListBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("id", bean.id);
-        WebInfoActivity.startActivity(mActivity,
-                "http://203.0.113.10:80/gas/static/restaurant/index.html#/news/newsdetails", bundle);
+        WebInfoActivity.startActivity(mActivity, WebViewUrl.NEWS_DETAILS, bundle);
     }
 
 }

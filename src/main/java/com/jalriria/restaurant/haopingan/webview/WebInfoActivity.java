@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import com.base.util.UIUtil;
 import com.jalriria.restaurant.haopingan.fragment.bean.BuriedPointBean;
 import com.jalriria.restaurant.haopingan.fragment.pop.NewCustomPop;
+import com.jalriria.restaurant.haopingan.util.UiValue;
 import com.jalriria.restaurant.haopingan.webview.base.BaseWebActivity;
 import com.jalriria.restaurant.haopingan.webview.base.BaseWebContract;
 import com.jalriria.restaurant.haopingan.webview.base.BaseWebPresenter;
@@ -52,7 +53,7 @@ public class WebInfoActivity extends BaseWebActivity<BaseWebPresenter> implement
     }
 
     protected void getBuriedPoint() {
-        mPresenter.getBuriedPoint("receivegoods", true);
+        mPresenter.getBuriedPoint(UiValue.PARAM_POINT_RECEIVE_POP, true);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NewPresenter extends BasePresenter<NewContract.View> implements New
         Map<String, Object> param = HttpParamUtil.getParamDeftMap();
         param.put("page", page);
         // Pages of 10 rows, sent as an int. The home screen asks for "20" as a string.
-        param.put("rows", 10);
+        param.put("rows", UIUtil.PAGE_SIZE);
 
         addObservable(getService(AppApiService.class).newList(param), new BaseListObserver<>(new BaseObserveResponse<BaseResponse<List<HomeNewListBean>>>() {
             @Override

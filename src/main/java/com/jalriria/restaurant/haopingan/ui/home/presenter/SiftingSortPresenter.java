@@ -49,7 +49,7 @@ public class SiftingSortPresenter extends BasePresenter<SiftingSortContract.View
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
         map.put("page", page);
         // Page size is fixed at 10 rows per request, so page 3 asks for rows 21 to 30.
-        map.put("rows", 10);
+        map.put("rows", UIUtil.PAGE_SIZE);
         map.put("classId", classId);
         map.put("sortBy", sortBy);
         map.put("sortType", sortType);

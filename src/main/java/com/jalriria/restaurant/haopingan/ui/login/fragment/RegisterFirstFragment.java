@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.base.api.http.HttpUrl;
 import com.base.fragment.BaseLoadFragment;
 import com.base.util.SPUtils;
 import com.base.util.UIUtil;
@@ -137,11 +138,11 @@ public class RegisterFirstFragment extends BaseLoadFragment<RegisterFirstPresent
 
     @OnClick({R.id.tv_agree})
     void agreeClick() {
-        WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/api/cms_register_agree.html");
+        WebInfoActivity.startActivity(mActivity, HttpUrl.REGISTER_AGREE);
     }
 
     @OnClick({R.id.tv_ys})
     void ysClick() {
-        WebInfoActivity.startActivity(mActivity, "http://203.0.113.10:80/gas/api/cms_privacy_protocol.html");
+        WebInfoActivity.startActivity(mActivity, HttpUrl.PRIVACY_PROTOCOL);
     }
 }

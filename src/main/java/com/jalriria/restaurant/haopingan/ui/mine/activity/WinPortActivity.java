@@ -88,7 +88,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
         } else {
             // In edit mode mPictureUtils is created in initWinPortDetail instead, seeded with the
             // existing photos. Both paths cap it at 5.
-            mPictureUtils = new PictureUtils(this, 5);
+            mPictureUtils = new PictureUtils(this, PictureUtils.MAX_COUNT);
         }
         initEditText();
         mWinPortHelper = new WinPortHelper();
@@ -381,7 +381,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
         if (!TextUtils.isEmpty(data.shopPhoto5)) {
             list.add(data.shopPhoto5);
         }
-        mPictureUtils = new PictureUtils(this, list, 5);
+        mPictureUtils = new PictureUtils(this, list, PictureUtils.MAX_COUNT);
         mTypeId = data.shopType;
         mTvType.setText(mWinPortHelper.getTypeName(mTypeId));
         mNatureId = data.shopNature;

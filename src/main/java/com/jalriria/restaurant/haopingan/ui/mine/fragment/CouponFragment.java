@@ -12,6 +12,7 @@ import com.jalriria.restaurant.haopingan.ui.mine.bean.CouponBean;
 import com.jalriria.restaurant.haopingan.ui.mine.contract.CouponContract;
 import com.jalriria.restaurant.haopingan.ui.mine.presenter.CouponPresenter;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +98,7 @@ public class CouponFragment extends BaseListFragment<CouponPresenter> implements
         // Only items with couponStatus 0 open the web page; other statuses do nothing on child
         // click.
         if (bean.couponStatus == 0) {
-            WebInfoActivity.startFragment(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/onlinegas");
+            WebInfoActivity.startFragment(this, WebViewUrl.ON_LINE_GAS);
         }
     }
 

@@ -24,7 +24,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
         map.put("status",type);
         map.put("page",page);
         // Page size is fixed at 10 here.
-        map.put("rows",10);
+        map.put("rows", UIUtil.PAGE_SIZE);
         addObservable(getService(AppApiService.class).getCouponList(map), new BaseListObserver(new BaseObserveResponse<BaseResponse<List<CouponBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<CouponBean>> apiData) {

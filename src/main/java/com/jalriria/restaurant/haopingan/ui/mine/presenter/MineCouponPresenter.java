@@ -22,7 +22,7 @@ public class MineCouponPresenter extends BasePresenter<MineCouponContract.View> 
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
         map.put("page",page);
         // This uses the same fixed page size of 10 as the other coupon lists.
-        map.put("rows",10);
+        map.put("rows", UIUtil.PAGE_SIZE);
         addObservable(getService(AppApiService.class).getCoupon(map), new BaseListObserver(new BaseObserveResponse<BaseResponse<List<MineCouponBean>>>() {
 
             @Override

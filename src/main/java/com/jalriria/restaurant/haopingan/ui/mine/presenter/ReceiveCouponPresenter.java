@@ -24,7 +24,7 @@ public class ReceiveCouponPresenter extends BasePresenter<ReceiveCouponContract.
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
         map.put("page",page);
         // Pages hold 10 rows, and the requested page is handed back to the list helper unchanged.
-        map.put("rows",10);
+        map.put("rows", UIUtil.PAGE_SIZE);
         addObservable(getService(AppApiService.class).getReceiveCoupon(map), new BaseListObserver(new BaseObserveResponse<BaseResponse<List<ReceiveCouponBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ReceiveCouponBean>> apiData) {

@@ -33,6 +33,7 @@ import com.jalriria.restaurant.haopingan.ui.order.contract.ConfirmOrderContract;
 import com.jalriria.restaurant.haopingan.ui.order.presenter.ConfirmOrderPresenter;
 import com.jalriria.restaurant.haopingan.util.MathUtil;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,14 +366,14 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
     void shopClick() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        WebInfoActivity.startActivity(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/address/addresslist", bundle, REQUEST_CODE);
+        WebInfoActivity.startActivity(this, WebViewUrl.ADDRESS_LIST, bundle, REQUEST_CODE);
     }
 
     @OnClick(R.id.ll_shop_info)
     void chooseClick() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        WebInfoActivity.startActivity(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/address/addresslist", bundle, REQUEST_CODE);
+        WebInfoActivity.startActivity(this, WebViewUrl.ADDRESS_LIST, bundle, REQUEST_CODE);
     }
 
     @Override

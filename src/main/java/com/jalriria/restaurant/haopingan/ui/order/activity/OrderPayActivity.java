@@ -19,6 +19,7 @@ import com.base.activity.BaseLoadActivity;
 import com.base.bean.MessageEvent;
 import com.base.util.PayResult;
 import com.base.util.UIUtil;
+import com.jalriria.restaurant.haopingan.util.UiValue;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.jalriria.restaurant.haopingan.Application;
 import com.jalriria.restaurant.haopingan.R;
@@ -213,7 +214,7 @@ public class OrderPayActivity extends BaseLoadActivity<OrderPayPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
-        if (event.getMessage() == 100) { // 微信支付成功的回调
+        if (event.getMessage() == UiValue.WX_PAY_SUCCESS) { // 微信支付成功的回调
             paySuccess();
         }
     }

@@ -13,6 +13,7 @@ import com.jalriria.restaurant.haopingan.R;
 import com.jalriria.restaurant.haopingan.ui.order.contract.PaySuccessContract;
 import com.jalriria.restaurant.haopingan.ui.order.presenter.PaySuccessPresenter;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 /**
  * Shows the paid amount and offers to open the order details or just close.
@@ -58,7 +59,7 @@ public class PaySuccessActivity extends BaseLoadActivity<PaySuccessPresenter> im
                     bundle.putInt("type",mType);
                     bundle.putString("id",mOrderId);
                     // The details page receives the order type and id through the bundle.
-                    WebInfoActivity.startActivity(this,"http://203.0.113.10:80/gas/static/restaurant/index.html#/order/orderdetails",bundle);
+                    WebInfoActivity.startActivity(this,WebViewUrl.ORDER_DETAILS,bundle);
                 }
                 finish();
                 break;

@@ -26,6 +26,7 @@ import com.jalriria.restaurant.haopingan.ui.order.contract.RedemptionContract;
 import com.jalriria.restaurant.haopingan.ui.order.presenter.RedemptionPresenter;
 import com.jalriria.restaurant.haopingan.util.MathUtil;
 import com.jalriria.restaurant.haopingan.webview.WebInfoActivity;
+import com.jalriria.restaurant.haopingan.webview.WebViewUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,14 +175,14 @@ public class RedemptionActivity extends BaseLoadActivity<RedemptionPresenter> im
         // Both shop views open the same address list under REQUEST_CODE, so the chosen shop comes
         // back through onActivityResult().
         bundle.putInt("type", 0);
-        WebInfoActivity.startActivity(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/address/addresslist", bundle, REQUEST_CODE);
+        WebInfoActivity.startActivity(this, WebViewUrl.ADDRESS_LIST, bundle, REQUEST_CODE);
     }
 
     @OnClick(R.id.ll_shop_info)
     void chooseClick() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        WebInfoActivity.startActivity(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/address/addresslist", bundle, REQUEST_CODE);
+        WebInfoActivity.startActivity(this, WebViewUrl.ADDRESS_LIST, bundle, REQUEST_CODE);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class RedemptionActivity extends BaseLoadActivity<RedemptionPresenter> im
             showErrorInfo("兑换成功");
             Bundle bundle = new Bundle();
             bundle.putInt("type", -1);
-            WebInfoActivity.startActivity(this, "http://203.0.113.10:80/gas/static/restaurant/index.html#/order/orderlist", bundle);
+            WebInfoActivity.startActivity(this, WebViewUrl.ORDER_LIST, bundle);
         } else {
             GoPayActivity.startActivity(this, bean.gasOrderId, "", mMoney);
         }

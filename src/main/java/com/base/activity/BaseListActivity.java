@@ -19,7 +19,7 @@ public abstract class BaseListActivity<P extends IPresenter> extends BaseLoadMor
     protected void init() {
         // The layout must hold R.id.refresh_layout. It is set up before super.init, because
         // super.init calls initData, which can start a load that uses it.
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.def_red));
         super.init();

@@ -31,7 +31,7 @@ public abstract class BaseLoadMoreActivity<P extends IPresenter> extends BaseLoa
         // getRecyclerView() returns mRecycler, which is still null here unless overridden. So by
         // default the view is looked up as R.id.recycler.
         if (recyclerView == null) {//使用默认的recyclerView
-            mRecycler = (RecyclerView) findViewById(R.id.recycler);
+            mRecycler = findViewById(R.id.recycler);
         } else {//使用自己添加的recyclerView
             mRecycler = recyclerView;
         }

@@ -51,7 +51,7 @@ public class LoadViewHelper implements BaseLoadView, Runnable {
                 }
             });
             mLoadView.findViewById(R.id.loadView).setVisibility(View.VISIBLE);
-            TextView error = (TextView) mLoadView.findViewById(R.id.error_text);
+            TextView error = mLoadView.findViewById(R.id.error_text);
             error.setVisibility(View.VISIBLE);
             error.setText(R.string.loading);
             // Params must match the parent type. Any other ViewGroup also gets RelativeLayout

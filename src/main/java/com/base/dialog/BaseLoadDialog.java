@@ -48,7 +48,7 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
         // getDialog() to be non-null.
         if (mLoadView == null) {
             Window window = getDialog().getWindow();
-            FrameLayout viewById = (FrameLayout) window.findViewById(android.R.id.content);
+            FrameLayout viewById = window.findViewById(android.R.id.content);
             // Inflated with the application context, not the activity.
             mLoadView = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.ui_empty_view, viewById, false);
             mLoadView.setBackground(null);
@@ -60,7 +60,7 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
                 }
             });
             mLoadView.findViewById(R.id.loadView).setVisibility(View.VISIBLE);
-            TextView error = (TextView) mLoadView.findViewById(R.id.error_text);
+            TextView error = mLoadView.findViewById(R.id.error_text);
             error.setVisibility(View.VISIBLE);
             error.setText(R.string.loading);
 

@@ -35,7 +35,7 @@ public abstract class BaseLoadMoreDialog<P extends IPresenter>
         // getRecyclerView returns mRecycler, which is still null here unless overridden, so the
         // default looks up R.id.recycler.
         if (recyclerView == null) {
-            mRecycler = (RecyclerView) findViewById(R.id.recycler);
+            mRecycler = findViewById(R.id.recycler);
         } else {
             this.mRecycler = recyclerView;
         }

@@ -19,7 +19,7 @@ public abstract class BaseListFragment<P extends IPresenter> extends BaseLoadMor
     protected void init() {
         // Set up before super.init(), which calls initData(); a load started from there calls
         // setRefreshing on this view.
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        mSwipeRefreshLayout = findViewById(R.id.refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(UIUtil.getColor(R.color.def_red));
         super.init();

@@ -30,7 +30,7 @@ public abstract class BaseLoadMoreFragment<P extends IPresenter> extends BaseLoa
         // R.id.recycler is used unless a subclass overrides it.
         final RecyclerView recyclerView = getRecyclerView();
         if (recyclerView == null) {
-            mRecycler = (RecyclerView) findViewById(R.id.recycler);
+            mRecycler = findViewById(R.id.recycler);
         } else {
             mRecycler = recyclerView;
         }

@@ -56,7 +56,7 @@ public class LoginRefreshInterceptor implements Interceptor {
             MediaType contentType = responseBody.contentType();
             Charset charset = UTF8;
             if (contentType != null) {
-                charset = contentType.charset(Charset.forName("UTF-8"));
+                charset = contentType.charset(UTF8);
             }
 
             BaseResponse bean = FastJsonUtils.json2Bean(buffer.clone().readString(charset), BaseResponse.class);

@@ -53,27 +53,21 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
             if (e instanceof SocketTimeoutException) {
                 // 超时不提示
             } else if (e instanceof ConnectException) {
-                String timeoutStr = "网络连接超时";
-                mView.showErrorInfo(timeoutStr);
+                mView.showErrorInfo("网络连接超时");
             } else if (e instanceof SSLHandshakeException) {
-                String timeoutStr = "安全证书异常";
-                mView.showErrorInfo(timeoutStr);
+                mView.showErrorInfo("安全证书异常");
             } else if (e instanceof HttpException) {
                 int code = ((HttpException) e).code();
                 if (code == 504) {
-                    String timeoutStr = "网络异常，请检查您的网络状态";
-                    mView.showErrorInfo(timeoutStr);
+                    mView.showErrorInfo("网络异常，请检查您的网络状态");
                 } else if (code == 404) {
-                    String timeoutStr = "请求的地址不存在";
-                    mView.showErrorInfo(timeoutStr);
+                    mView.showErrorInfo("请求的地址不存在");
                 } else {
-                    String timeoutStr = "请求失败";
-                    mView.showErrorInfo(timeoutStr);
+                    mView.showErrorInfo("请求失败");
                 }
 
             } else if (e instanceof UnknownHostException) {
-                String timeoutStr = "域名解析失败";
-                mView.showErrorInfo(timeoutStr);
+                mView.showErrorInfo("域名解析失败");
             } else {
                 // Only unrecognised errors reach onFault. The handled types above go to the view
                 // alone.
@@ -91,7 +85,7 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
         try {
             // string() consumes the body, so it can be read only once.
             String string = responseBody.string();
-            BaseResponse baseResponse = (BaseResponse) FastJsonUtils.json2Bean(string, BaseResponse.class);
+            BaseResponse baseResponse = FastJsonUtils.json2Bean(string, BaseResponse.class);
             // Only the text code "200" counts as success. Any other code, including a missing one,
             // is treated as a fault.
             if (TextUtils.equals(baseResponse.code, "200")) {

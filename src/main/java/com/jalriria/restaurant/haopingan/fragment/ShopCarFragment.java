@@ -130,7 +130,7 @@ public class ShopCarFragment extends BaseListFragment<ShopCarPresenter> implemen
      */
     @Override
     public void updateGoodNumSuccess(int goodCount, int position) {
-        ((ShopCarGoodChildListBean) mAdapter.getData().get(position)).goodCount = goodCount;
+        mAdapter.getData().get(position).goodCount = goodCount;
         mAdapter.notifyDataSetChanged();
     }
 

@@ -51,7 +51,7 @@ public class PictureUtils implements BaseQuickAdapter.OnItemClickListener, BaseQ
     public PictureUtils(Activity activity, List<String> list, int adapterCount) {
         mActivity = activity;
         mMaxCount = adapterCount;
-        RecyclerView mRecycler = (RecyclerView) activity.findViewById(R.id.recycler);
+        RecyclerView mRecycler = activity.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         mRecycler.setLayoutManager(layoutManager);

@@ -75,9 +75,7 @@ public class ShareUtil {
         if (bitmap != null) {
             Bitmap thumbBitmap = createBitmapThumbnail(bitmap);
             // Thumbnail bytes are capped at 32 KB. Compression may stop before reaching that cap.
-            byte[] bytes = bitmap2Bytes(thumbBitmap, 32 * 1024);
-
-            wxMediaMessage.thumbData = bytes;
+            wxMediaMessage.thumbData = bitmap2Bytes(thumbBitmap, 32 * 1024);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -107,8 +105,7 @@ public class ShareUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**

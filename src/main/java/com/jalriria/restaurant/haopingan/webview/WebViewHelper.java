@@ -146,7 +146,7 @@ public class WebViewHelper {
                 titleView.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(new Intent(mActivity, WinPortActivity.class));
+                        Intent intent = new Intent(mActivity, WinPortActivity.class);
                         mActivity.startActivityForResult(intent, REQUEST_CODE);
                     }
                 });
@@ -296,7 +296,7 @@ public class WebViewHelper {
     public class ShopData extends BaseApi {
         @JavascriptInterface
         public void editShop(Object msg, CompletionHandler<String> handler) {
-            Intent intent = new Intent(new Intent(mActivity, WinPortActivity.class));
+            Intent intent = new Intent(mActivity, WinPortActivity.class);
             intent.putExtra("id", msg.toString());
             mActivity.startActivityForResult(intent, REQUEST_CODE);
 
@@ -429,12 +429,7 @@ public class WebViewHelper {
                         return;
                     }
 
-                    boolean isSceneTimeLine;
-                    if (view.getId() == R.id.tv_share_wx_circle) {
-                        isSceneTimeLine = true;
-                    } else {
-                        isSceneTimeLine = false;
-                    }
+                    boolean isSceneTimeLine = view.getId() == R.id.tv_share_wx_circle;
                     HandlerUtil.post(new Runnable() {
                         @Override
                         public void run() {
@@ -475,11 +470,11 @@ public class WebViewHelper {
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             formBody.add(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        RequestBody mBody = formBody.build();
+        RequestBody body = formBody.build();
 
         final Request request = new Request.Builder()
                 .url(HttpUrl.getBaseUrl() + "refreshtoken")
-                .post(mBody)
+                .post(body)
                 .build();
 
         Call call = okHttpClient.newCall(request);

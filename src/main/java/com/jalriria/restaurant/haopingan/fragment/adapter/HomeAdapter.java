@@ -1,7 +1,5 @@
 package com.jalriria.restaurant.haopingan.fragment.adapter;
 
-import android.widget.ImageView;
-
 import com.base.adapter.BaseLoadAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalriria.restaurant.haopingan.R;
@@ -20,7 +18,7 @@ public class HomeAdapter extends BaseLoadAdapter<HomeHotGoodsBean> {
     @Override
     protected void convert(BaseViewHolder helper, HomeHotGoodsBean item) {
 
-        GlideUtils.loadImage(item.goodsPhoto1, (ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImage(item.goodsPhoto1, helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name, item.hotProdName);
         // goodsPrice is a double, so 12.5 shows "¥12.5" and 12 shows "¥12.0".
         helper.setText(R.id.tv_price, "¥" + item.goodsPrice);

@@ -1,6 +1,5 @@
 package com.jalriria.restaurant.haopingan.fragment.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.adapter.BaseLoadAdapter;
@@ -32,7 +31,7 @@ public class ShopCarAdapter extends BaseLoadAdapter<ShopCarGoodChildListBean> {
         helper.setText(R.id.tv_good_name, item.goodName);
         helper.setText(R.id.tv_good_price, String.format("¥%s", item.goodPrice));
         helper.setText(R.id.tv_good_number, String.valueOf(item.goodCount));
-        GlideUtils.loadImage(item.goodPhoto, (ImageView) helper.getView(R.id.iv_good_img));
+        GlideUtils.loadImage(item.goodPhoto, helper.getView(R.id.iv_good_img));
 
         // These four clicks reach the child-click listener, which tells them apart by view id.
         helper.addOnClickListener(R.id.tv_type_name)

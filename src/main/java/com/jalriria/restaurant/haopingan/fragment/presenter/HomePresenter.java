@@ -4,7 +4,6 @@ import com.base.api.netutils.BaseListObserver;
 import com.base.api.netutils.BaseObserveResponse;
 import com.base.api.netutils.BaseObserver;
 import com.base.bean.BaseResponse;
-import com.base.contract.ListDataView;
 import com.base.util.HttpParamUtil;
 import com.base.util.UIUtil;
 import com.jalriria.restaurant.haopingan.api.AppApiService;
@@ -62,8 +61,6 @@ public class HomePresenter extends BaseDictPresenter<HomeContract.View> implemen
         param.put("page", page);
         param.put("rows", "20");
 
-        // BaseListObserver needs a ListDataView, so the home view must implement it or this cast
-        // throws ClassCastException.
         addObservable(getService(AppApiService.class).newList(param), new BaseListObserver<>(new BaseObserveResponse<BaseResponse<List<HomeNewListBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<HomeNewListBean>> listBaseResponse) {
@@ -76,7 +73,7 @@ public class HomePresenter extends BaseDictPresenter<HomeContract.View> implemen
             @Override
             public void onFault(BaseResponse<List<HomeNewListBean>> listBaseResponse) {
             }
-        }, (ListDataView) getView()));
+        }, getView()));
     }
 
     @Override
@@ -85,14 +82,14 @@ public class HomePresenter extends BaseDictPresenter<HomeContract.View> implemen
             @Override
             public void onSuccess(BaseResponse<List<HomeHotGoodsBean>> listBaseResponse) {
                 // Always reported as page 1, because this request sends no page parameter.
-                UIUtil.setListLoad((ListDataView) getView(), 1, listBaseResponse.ret);
+                UIUtil.setListLoad(getView(), 1, listBaseResponse.ret);
             }
 
             @Override
             public void onFault(BaseResponse<List<HomeHotGoodsBean>> listBaseResponse) {
 
             }
-        }, (ListDataView) getView()));
+        }, getView()));
     }
 
 

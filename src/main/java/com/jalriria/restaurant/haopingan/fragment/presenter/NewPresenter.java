@@ -3,7 +3,6 @@ package com.jalriria.restaurant.haopingan.fragment.presenter;
 import com.base.api.netutils.BaseListObserver;
 import com.base.api.netutils.BaseObserveResponse;
 import com.base.bean.BaseResponse;
-import com.base.contract.ListDataView;
 import com.base.presenter.BasePresenter;
 import com.base.util.HttpParamUtil;
 import com.base.util.UIUtil;
@@ -27,12 +26,12 @@ public class NewPresenter extends BasePresenter<NewContract.View> implements New
             public void onSuccess(BaseResponse<List<HomeNewListBean>> listBaseResponse) {
                 // Uses the page captured at call time, so the result is applied to the page that
                 // was requested even if a later call is already running.
-                UIUtil.setListLoad((ListDataView) getView(), page, listBaseResponse.ret);
+                UIUtil.setListLoad(getView(), page, listBaseResponse.ret);
             }
 
             @Override
             public void onFault(BaseResponse<List<HomeNewListBean>> listBaseResponse) {
             }
-        }, (ListDataView) getView()));
+        }, getView()));
     }
 }

@@ -4,7 +4,6 @@ import com.base.api.netutils.BaseListObserver;
 import com.base.api.netutils.BaseObserveResponse;
 import com.base.api.netutils.BaseObserver;
 import com.base.bean.BaseResponse;
-import com.base.contract.ListDataView;
 import com.base.presenter.BasePresenter;
 import com.base.util.HttpParamUtil;
 import com.jalriria.restaurant.haopingan.api.AppApiService;
@@ -19,7 +18,6 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
 
     @Override
     public void getShopCartList() {
-        // The cast requires the cart view to implement ListDataView.
         addObservable(getService(AppApiService.class).getShopCartList(), new BaseListObserver<>(new BaseObserveResponse<BaseResponse<List<ShopCarGoodListBean>>>() {
             @Override
             public void onSuccess(BaseResponse<List<ShopCarGoodListBean>> listBaseResponse) {
@@ -30,7 +28,7 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
             public void onFault(BaseResponse<List<ShopCarGoodListBean>> listBaseResponse) {
 
             }
-        }, (ListDataView) getView()));
+        }, getView()));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.jalriria.restaurant.haopingan.ui.home.adapter;
 
 import android.graphics.Paint;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.base.adapter.BaseLoadAdapter;
@@ -23,7 +22,7 @@ public class SiftingSortAdapter extends BaseLoadAdapter<GoodListBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodListBean item) {
-        GlideUtils.loadImage(item.goodsPhoto, (ImageView) helper.getView(R.id.iv_good_img));
+        GlideUtils.loadImage(item.goodsPhoto, helper.getView(R.id.iv_good_img));
         helper.setText(R.id.tv_good_name, item.equipmentName);
         // Prices are strings, so the ¥ sign is prefixed without formatting: a promotionalPrice of
         // "9.9" shows as "¥9.9".

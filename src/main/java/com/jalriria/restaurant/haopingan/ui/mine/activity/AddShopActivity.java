@@ -196,9 +196,7 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
         // The three indexes select province, city and area in turn. The label joins the three
         // names with no separator, e.g. "A省"+"B市"+"C区" gives "A省B市C区". Only the area id is kept.
         String provinceName = mListCity.get(options1).provinceName;//省
-        String proId = mListCity.get(options1).provinceId;
         String cityName = mListCity.get(options1).ret.get(options2).cityName;//城市
-        String cityId = mListCity.get(options1).ret.get(options2).cityId;
         String areaName = mListCity.get(options1).ret.get(options2).ret.get(options3).areaName;//地区
         String areaId = mListCity.get(options1).ret.get(options2).ret.get(options3).areaId;
         mTvCity.setText(provinceName + cityName + areaName);

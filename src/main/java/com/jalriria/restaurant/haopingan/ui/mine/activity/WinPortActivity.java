@@ -201,9 +201,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
     @Override
     public void OnClick(int options1, int options2, int options3, View view) {
         String province = mListCity.get(options1).provinceName;
-        String provinceId = mListCity.get(options1).provinceId;
         String city = mListCity.get(options1).ret.get(options2).cityName;
-        String cityId = mListCity.get(options1).ret.get(options2).cityId;
         String area = mListCity.get(options1).ret.get(options2).ret.get(options3).areaName;
         String areaId = mListCity.get(options1).ret.get(options2).ret.get(options3).areaId;
         mTvCity.setText(province + city + area);

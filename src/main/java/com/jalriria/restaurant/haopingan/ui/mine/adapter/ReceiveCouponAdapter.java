@@ -1,7 +1,5 @@
 package com.jalriria.restaurant.haopingan.ui.mine.adapter;
 
-import android.widget.ImageView;
-
 import com.base.adapter.BaseLoadAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalriria.restaurant.haopingan.R;
@@ -18,7 +16,7 @@ public class ReceiveCouponAdapter extends BaseLoadAdapter<ReceiveCouponBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, ReceiveCouponBean item) {
-        GlideUtils.loadImage(item.activePic,(ImageView) helper.getView(R.id.iv_img));
+        GlideUtils.loadImage(item.activePic, helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.couponName);
         // Both amounts are doubles, so 100 and 10 render as "满100.0元减10.0".
         helper.setText(R.id.tv_all_money, "满" + item.orderTargetAmount + "元减"+item.couponAmount);

@@ -310,8 +310,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
                 payBottom = MathUtil.add(payBottom, MathUtil.mul(data.goodPrice, data.goodCount));
             }
             mTvBottomPrice.setText("¥" + payBottom);
-            countBottom = payBottom;
-            countBottom = MathUtil.sub(countBottom, mCouponBottomPrice);
+            countBottom = MathUtil.sub(payBottom, mCouponBottomPrice);
             mTvBottomCoupon.setText("-  ¥" + mCouponBottomPrice);
 
             mTvBottomTotal.setText("小计：¥" + countBottom);
@@ -400,7 +399,7 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
     void submitClick() {
         // Ordering requires a delivery shop. It can be unset when there is no default and none was
         // picked.
-        if (mShopId == null || TextUtils.isEmpty(mShopId)) {
+        if (TextUtils.isEmpty(mShopId)) {
             showErrorInfo("请选择收货店铺");
             return;
         }

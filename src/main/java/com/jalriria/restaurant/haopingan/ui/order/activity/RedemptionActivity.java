@@ -202,7 +202,7 @@ public class RedemptionActivity extends BaseLoadActivity<RedemptionPresenter> im
 
     @OnClick(R.id.tv_submit)
     void submitClick() {
-        if (mShopId == null || TextUtils.isEmpty(mShopId)) {
+        if (TextUtils.isEmpty(mShopId)) {
             showErrorInfo("请选择收货店铺");
             return;
         }

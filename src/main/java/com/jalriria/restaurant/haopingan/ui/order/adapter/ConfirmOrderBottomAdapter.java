@@ -1,7 +1,5 @@
 package com.jalriria.restaurant.haopingan.ui.order.adapter;
 
-import android.widget.ImageView;
-
 import com.base.adapter.BaseLoadAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalriria.restaurant.haopingan.R;
@@ -22,7 +20,7 @@ public class ConfirmOrderBottomAdapter extends BaseLoadAdapter<ShopCarGoodChildL
         helper.setText(R.id.tv_good_name, item.goodName);
         // Price is formatted with %s, so it prints in the field's own string form, e.g. "¥12.5".
         helper.setText(R.id.tv_good_price, String.format("¥%s", item.goodPrice));
-        GlideUtils.loadImage(item.goodPhoto, (ImageView) helper.getView(R.id.iv_good_img));
+        GlideUtils.loadImage(item.goodPhoto, helper.getView(R.id.iv_good_img));
         // Quantity reads "x  " followed by the count, e.g. "x  3".
         helper.setText(R.id.tv_number, "x  " + item.goodCount);
     }

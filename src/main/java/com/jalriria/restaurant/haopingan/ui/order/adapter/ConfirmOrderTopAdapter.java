@@ -1,7 +1,5 @@
 package com.jalriria.restaurant.haopingan.ui.order.adapter;
 
-import android.widget.ImageView;
-
 import com.base.adapter.BaseLoadAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalriria.restaurant.haopingan.R;
@@ -22,7 +20,7 @@ public class ConfirmOrderTopAdapter extends BaseLoadAdapter<ShopCarGoodChildList
     protected void convert(BaseViewHolder helper, ShopCarGoodChildListBean item) {
         helper.setText(R.id.tv_good_name, item.goodName);
         helper.setText(R.id.tv_good_price, String.format("¥%s", item.goodPrice));
-        GlideUtils.loadImage(item.goodPhoto, (ImageView) helper.getView(R.id.iv_good_img));
+        GlideUtils.loadImage(item.goodPhoto, helper.getView(R.id.iv_good_img));
         helper.setText(R.id.tv_pledge, "押金¥" + item.goodDeposit);
         // A flag of 1 picks the on icon. The deposit label is visible only when payDeposit is 1.
         // Taps on both icons reach the item child click listener.

@@ -1,7 +1,5 @@
 package com.jalriria.restaurant.haopingan.ui.order.adapter;
 
-import android.widget.ImageView;
-
 import com.base.adapter.BaseLoadAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalriria.restaurant.haopingan.R;
@@ -19,7 +17,7 @@ public class RedemptionAdapter extends BaseLoadAdapter<RedemptionUploadBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, RedemptionUploadBean item) {
-        GlideUtils.loadImage(item.gasGoodPic, (ImageView) helper.getView(R.id.iv_good));
+        GlideUtils.loadImage(item.gasGoodPic, helper.getView(R.id.iv_good));
         helper.setText(R.id.tv_name, item.gasGoodName);
         // Integral is a double, so 100 points prints as "100.0积分".
         helper.setText(R.id.tv_integral, item.gasGoodIntegral + "积分");

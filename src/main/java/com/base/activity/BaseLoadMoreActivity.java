@@ -199,9 +199,9 @@ public abstract class BaseLoadMoreActivity<P extends IPresenter> extends BaseLoa
      * 数据为空显示   子类调用
      */
     @Override
-    public void showEmpty(String emtry, @DrawableRes int draId) {
+    public void showEmpty(String emptyText, @DrawableRes int draId) {
         if (mBaseLoadMoreDelegate != null)
-            mBaseLoadMoreDelegate.showEmpty(emtry, draId);
+            mBaseLoadMoreDelegate.showEmpty(emptyText, draId);
     }
 
 }

@@ -48,9 +48,9 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
         // getDialog() to be non-null.
         if (mLoadView == null) {
             Window window = getDialog().getWindow();
-            FrameLayout viewById = window.findViewById(android.R.id.content);
+            FrameLayout content = window.findViewById(android.R.id.content);
             // Inflated with the application context, not the activity.
-            mLoadView = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.ui_empty_view, viewById, false);
+            mLoadView = LayoutInflater.from(mActivity.getApplicationContext()).inflate(R.layout.ui_empty_view, content, false);
             mLoadView.setBackground(null);
             // Swallows touches so the dialog content cannot be used while loading.
             mLoadView.setOnTouchListener(new View.OnTouchListener() {
@@ -64,7 +64,7 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
             error.setVisibility(View.VISIBLE);
             error.setText(R.string.loading);
 
-            viewById.addView(mLoadView);
+            content.addView(mLoadView);
         } else {
             if (mLoadView.getVisibility() == View.GONE) {
                 mLoadView.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public abstract class BaseLoadDialog<P extends IPresenter> extends BaseDialog im
     }
 
     @Override
-    public void showNetErrorDialog(boolean isLoading) {
-        mActivity.showNetErrorDialog(isLoading);
+    public void showNetErrorDialog(boolean setCanceledOnTouchOutside) {
+        mActivity.showNetErrorDialog(setCanceledOnTouchOutside);
     }
 }

@@ -53,7 +53,7 @@ public abstract class BaseLoadMoreDialog<P extends IPresenter>
         // The dialog is its own load-more listener. The delegate is created before initData so
         // refresh or show calls made there have a target.
         mBaseLoadMoreDelegate = new BaseLoadMoreDelegate<>(
-                mRecycler, isGlidePauseListen(), getlayoutManager(), mAdapter, this);
+                mRecycler, isGlidePauseListen(), getLayoutManager(), mAdapter, this);
         initData();
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseLoadMoreDialog<P extends IPresenter>
 
     protected abstract void initData();
 
-    protected RecyclerView.LayoutManager getlayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseLoadMoreDialog<P extends IPresenter>
         }
     }
 
-    protected abstract void onLoad(int mPage);
+    protected abstract void onLoad(int page);
 
     @Override
     public void hideErrorLayout() {

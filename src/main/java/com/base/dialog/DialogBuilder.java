@@ -365,10 +365,10 @@ public class DialogBuilder extends Dialog {
             return this;
         }
 
-        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener, @ColorInt int numberButtonColor) {
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener, @ColorInt int negativeButtonColor) {
             this.mNegativeButtonText = text;
             this.mNListener = listener;
-            this.mNTextColor = numberButtonColor;
+            this.mNTextColor = negativeButtonColor;
             return this;
         }
 

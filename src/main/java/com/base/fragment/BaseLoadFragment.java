@@ -47,8 +47,8 @@ public abstract class BaseLoadFragment<P extends IPresenter> extends BaseFragmen
     }
 
     @Override
-    public void showNetErrorDialog(boolean is) {
-        mActivity.showNetErrorDialog(is);
+    public void showNetErrorDialog(boolean setCanceledOnTouchOutside) {
+        mActivity.showNetErrorDialog(setCanceledOnTouchOutside);
     }
 
 

@@ -39,13 +39,13 @@ public abstract class BaseLoadMoreFragment<P extends IPresenter> extends BaseLoa
             // Tapping the adapter's state view (error or empty) reloads from page 1.
             mAdapter.setOnClickStateViewListener(new BaseLoadAdapter.OnClickStateViewListener() {
                 @Override
-                public void onClick(int v) {
+                public void onClick(int viewState) {
                     initLoadData();
                 }
             });
         }
         // The adapter may be null here if getAdapter() returns null.
-        mBaseLoadMoreDelegate = new BaseLoadMoreDelegate<>(mRecycler, isGlidePauseListen(), getlayoutManager(),mAdapter,this);
+        mBaseLoadMoreDelegate = new BaseLoadMoreDelegate<>(mRecycler, isGlidePauseListen(), getLayoutManager(),mAdapter,this);
         initData();
 
     }
@@ -68,7 +68,7 @@ public abstract class BaseLoadMoreFragment<P extends IPresenter> extends BaseLoa
     }
 
 
-    protected RecyclerView.LayoutManager getlayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 

@@ -292,8 +292,8 @@ public class TitleView extends FrameLayout {
         mLeftTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleView_leftTextSize, DisplayUtil.sp2px(14.0F));
         mLeftTextColor = typedArray.getColor(R.styleable.TitleView_leftTextColor, Color.WHITE);
         mBackImageVisible = typedArray.getBoolean(R.styleable.TitleView_backImageVisible, true);
-        // When true, the left button is created. The name is used as it stands.
-        boolean leftButtonInVisible = typedArray.getBoolean(R.styleable.TitleView_leftButtonInVisible, true);
+        // When true, the left button is created, whatever the attribute's name says.
+        boolean leftButtonVisible = typedArray.getBoolean(R.styleable.TitleView_leftButtonInVisible, true);
 
         mRightBtnBackground = typedArray.getResourceId(R.styleable.TitleView_rightBackground, 0);
         String rightText = typedArray.getString(R.styleable.TitleView_rightText);
@@ -314,7 +314,7 @@ public class TitleView extends FrameLayout {
         // recycled.
         typedArray.recycle();
 
-        if (leftButtonInVisible) {
+        if (leftButtonVisible) {
             initLeftView();
         }
 
@@ -632,11 +632,11 @@ public class TitleView extends FrameLayout {
     public void addRightViews(@DrawableRes int resource) {
         initRightLayout();
         ImageView imageView = new ImageView(mContext);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        params1.gravity = Gravity.CENTER_VERTICAL;
-        imageView.setLayoutParams(params1);
+        params.gravity = Gravity.CENTER_VERTICAL;
+        imageView.setLayoutParams(params);
         imageView.setImageResource(resource);
         mLlRightLayout.addView(imageView);
     }

@@ -69,7 +69,7 @@ public class LoginRefreshInterceptor implements Interceptor {
             }
             if (bean.code.equals("506")) {
                 /**跳转登录页*/
-                MyIntent();
+                startLoginActivity();
             }
         }
         return response;
@@ -81,16 +81,16 @@ public class LoginRefreshInterceptor implements Interceptor {
      * @return
      */
     private String getNewToken() {
-        UserInfoBean sUserInfoBean = SPUtils.getUserInfo();
-        if (sUserInfoBean == null) {
-            MyIntent();
+        UserInfoBean userInfo = SPUtils.getUserInfo();
+        if (userInfo == null) {
+            startLoginActivity();
             return "";
         }
 
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
         map.put("userPhone", SPUtils.getMobile());
-        map.put("tempToken", sUserInfoBean.tempToken);
-        map.put("curTime", sUserInfoBean.curtime);
+        map.put("tempToken", userInfo.tempToken);
+        map.put("curTime", userInfo.curtime);
 
         String url = HttpUrl.getBaseUrl() + "refreshtoken";
         Log.e("OkHttpManager", "重新请求---" + url);
@@ -125,7 +125,7 @@ public class LoginRefreshInterceptor implements Interceptor {
                     }
                 });
                 SPUtils.clearAll();
-                MyIntent();
+                startLoginActivity();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class LoginRefreshInterceptor implements Interceptor {
         return SPUtils.getToken();
     }
 
-    public void MyIntent() {
+    public void startLoginActivity() {
         try {
             Class clazz = Class.forName("com.jalriria.restaurant.haopingan.ui.login.activity.LoginActivity");
             Intent intent = new Intent(BaseApp.sContext, clazz);

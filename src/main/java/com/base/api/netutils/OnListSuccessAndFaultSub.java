@@ -26,9 +26,9 @@ public class OnListSuccessAndFaultSub extends DisposableObserver<ResponseBody> {
     private OnSuccessAndFaultListener mOnSuccessAndFaultListener;
     protected ListDataView mView;
 
-    public OnListSuccessAndFaultSub(OnSuccessAndFaultListener mOnSuccessAndFaultListener, ListDataView view) {
+    public OnListSuccessAndFaultSub(OnSuccessAndFaultListener onSuccessAndFaultListener, ListDataView view) {
         mView = view;
-        this.mOnSuccessAndFaultListener = mOnSuccessAndFaultListener;
+        this.mOnSuccessAndFaultListener = onSuccessAndFaultListener;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
 
     @BindView(R.id.rb_home) RadioButton mRbHome;
     @BindView(R.id.rb_new) RadioButton mRbNew;
-    @BindView(R.id.rb_shop_car) RadioButton mShopCar;
+    @BindView(R.id.rb_shop_car) RadioButton mRbShopCar;
     @BindView(R.id.rg_bottom_menu) RadioGroup mRgBottomMenu;
 
     private int mCurrentIndex;
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 setChooseFragment(2);
-                mShopCar.setChecked(true);
+                mRbShopCar.setChecked(true);
                 break;
             case 3: // 跳转到我的
                 if (!SPUtils.isLogin()) {

@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mRgBottomMenu = Utils.findRequiredViewAsType(source, R.id.rg_bottom_menu, "field 'mRgBottomMenu'", RadioGroup.class);
         target.mRbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'mRbHome'", RadioButton.class);
         target.mRbNew = Utils.findRequiredViewAsType(source, R.id.rb_new, "field 'mRbNew'", RadioButton.class);
-        target.mShopCar = Utils.findRequiredViewAsType(source, R.id.rb_shop_car, "field 'mShopCar'", RadioButton.class);
+        target.mRbShopCar = Utils.findRequiredViewAsType(source, R.id.rb_shop_car, "field 'mRbShopCar'", RadioButton.class);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.mRgBottomMenu = null;
         target.mRbHome = null;
         target.mRbNew = null;
-        target.mShopCar = null;
+        target.mRbShopCar = null;
     }
 }

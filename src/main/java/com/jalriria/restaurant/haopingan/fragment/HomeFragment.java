@@ -66,7 +66,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
     private HomeAdapter mAdapter;
     private TextView mTvNotice;
     private Banner mBanner;
-    private MarqueeTextView mMTVNews;
+    private MarqueeTextView mMtvNews;
     private RoundCornerImageView mIvHomeBg1;
     private RoundCornerImageView mIvHomeBg2;
     private List<HomeBannerListBean> mBannerList;
@@ -109,7 +109,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
     }
 
     @Override
-    protected RecyclerView.LayoutManager getlayoutManager() {
+    protected RecyclerView.LayoutManager getLayoutManager() {
         return new GridLayoutManager(mActivity, 2);
     }
 
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
         headView.findViewById(R.id.tv_nav2).setOnClickListener(this);
         headView.findViewById(R.id.tv_nav3).setOnClickListener(this);
         mBanner.setOnBannerListener(this);
-        mMTVNews = headView.findViewById(R.id.mtv_news);
+        mMtvNews = headView.findViewById(R.id.mtv_news);
         mIvHomeBg1 = headView.findViewById(R.id.iv_home_bg1);
         mIvHomeBg2 = headView.findViewById(R.id.iv_home_bg2);
         mIvHomeBg1.setOnClickListener(this);
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
 
     @Override
     public void getNewsSuccess(List<HomeNewListBean> list) {
-        mMTVNews.setTextArraysAndClickListener(list, new MarqueeTextViewClickListener() {
+        mMtvNews.setTextArraysAndClickListener(list, new MarqueeTextViewClickListener() {
             @Override
             public void onClick(View v, int pos) {
                 EventBus.getDefault().post(new MessageEvent(1));
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseListFragment<HomePresenter> implements Hom
     @Override
     public void onDestroyView() {
         // Released before super tears the view down.
-        mMTVNews.releaseResources();
+        mMtvNews.releaseResources();
         super.onDestroyView();
     }
 

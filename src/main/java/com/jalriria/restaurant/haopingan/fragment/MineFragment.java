@@ -58,7 +58,7 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
     TextView mTvNumberSuccess;
     @BindView(R.id.tv_number_pay)
     TextView mTvNumberPay;
-    private MineInfoBean mineInfoBean;
+    private MineInfoBean mMineInfoBean;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -104,7 +104,7 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
     @Override
     public void initMineInfo(MineInfoBean bean) {
         // Kept for onViewClicked, which does nothing until this is set.
-        mineInfoBean = bean;
+        mMineInfoBean = bean;
 
         GlideUtils.loadCircleImage(bean.userPhoto, mIvHead);
         mTvName.setText(bean.userNickName);
@@ -130,10 +130,10 @@ public class MineFragment extends BaseLoadFragment<MinePresenter> implements Min
     @OnClick(R.id.ll_info)
     void onViewClicked() {
         // Does nothing until initMineInfo has run.
-        if (mineInfoBean == null) return;
+        if (mMineInfoBean == null) return;
 
         Intent intent = new Intent(mActivity, MineInfoActivity.class);
-        intent.putExtra("bean", mineInfoBean);
+        intent.putExtra("bean", mMineInfoBean);
         // A RESULT_OK return fetches the user info again.
         startActivityForResult(intent, REQUEST_CODE);
     }

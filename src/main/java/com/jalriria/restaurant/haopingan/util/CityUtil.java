@@ -32,32 +32,32 @@ public class CityUtil {
      * matches province i, and index c inside them matches city c. data and each province's ret
      * list must be non-null.
      */
-    public CityUtil(Context mContext, List<ProvinceListBean> data) {
-        this.mContext = mContext;
+    public CityUtil(Context context, List<ProvinceListBean> data) {
+        mContext = context;
         options1Items = data;
         for (int i = 0; i < data.size(); i++) {
             //遍历省份
             ArrayList<String> cityList = new ArrayList<>();
-            ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();
+            ArrayList<ArrayList<String>> provinceAreaList = new ArrayList<>();
             for (int c = 0; c < data.get(i).ret.size(); c++) {
                 //遍历该省份的所有城市
                 cityList.add(data.get(i).ret.get(c).cityName);
-                ArrayList<String> city_AreaList = new ArrayList<>();
+                ArrayList<String> cityAreaList = new ArrayList<>();
                 //该城市没有区县，
                 if (data.get(i).ret.get(c).ret == null || data.get(i).ret.get(c).ret.size() == 0) {
                     // A city without districts gets one empty entry, so the third column still has
                     // a row and the indices stay aligned.
-                    city_AreaList.add("");
+                    cityAreaList.add("");
                 } else {
                     //该城市有区县,将每个区县遍历加入到集合里
                     for (int d = 0; d < data.get(i).ret.get(c).ret.size(); d++) {
-                        city_AreaList.add(data.get(i).ret.get(c).ret.get(d).areaName);
+                        cityAreaList.add(data.get(i).ret.get(c).ret.get(d).areaName);
                     }
                 }
-                province_AreaList.add(city_AreaList);
+                provinceAreaList.add(cityAreaList);
             }
             options2Items.add(cityList);
-            options3Items.add(province_AreaList);
+            options3Items.add(provinceAreaList);
         }
     }
 

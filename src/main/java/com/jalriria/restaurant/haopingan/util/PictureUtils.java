@@ -51,12 +51,12 @@ public class PictureUtils implements BaseQuickAdapter.OnItemClickListener, BaseQ
     public PictureUtils(Activity activity, List<String> list, int adapterCount) {
         mActivity = activity;
         mMaxCount = adapterCount;
-        RecyclerView mRecycler = activity.findViewById(R.id.recycler);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
-        mRecycler.setLayoutManager(layoutManager);
+        recycler.setLayoutManager(layoutManager);
         mAdapter = new PicSelectAdapter(adapterCount);
-        mRecycler.setAdapter(mAdapter);
+        recycler.setAdapter(mAdapter);
         if (list == null) {
             list = new ArrayList<>();
         }

@@ -414,13 +414,13 @@ public class WebViewHelper {
         mActivity.startActivity(intent);
     }
 
-    public void MyIntent() {
+    public void startLoginActivity() {
         Intent intent = new Intent(mActivity, LoginActivity.class);
         mActivity.startActivityForResult(intent, REQUEST_CODE);
     }
 
-    private void sharePop(String _shareUrl, String _shareTitle, String _shareDesc, String _shareImg) {
-        mShare = new String[] {_shareUrl, _shareTitle, _shareDesc, _shareImg};
+    private void sharePop(String shareUrl, String shareTitle, String shareDesc, String shareImg) {
+        mShare = new String[] {shareUrl, shareTitle, shareDesc, shareImg};
         if (mSharePop == null) {
             mSharePop = new SharePop(mActivity, new SharePop.OnShareClickListener() {
                 @Override
@@ -456,7 +456,7 @@ public class WebViewHelper {
     private String getNewToken() {
         UserInfoBean bean = SPUtils.getUserInfo();
         if (bean == null) {
-            MyIntent();
+            startLoginActivity();
             return "";
         }
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
@@ -491,7 +491,7 @@ public class WebViewHelper {
                 }
             } else {
                 SPUtils.clearAll();
-                MyIntent();
+                startLoginActivity();
             }
         } catch (IOException e) {
             e.printStackTrace();

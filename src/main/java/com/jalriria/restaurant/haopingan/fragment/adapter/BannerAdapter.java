@@ -20,13 +20,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
     private List<String> mData;
 
-    public BannerAdapter(List<String> mData) {
-        this.mData = mData;
+    public BannerAdapter(List<String> data) {
+        mData = data;
     }
 
     @NonNull
     @Override
-    public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_banner_pic, viewGroup, false);
@@ -34,13 +34,13 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BannerViewHolder holder, int i) {
-        // Guards the modulo below. With a null or empty list, size() is 0 and i % 0 would throw
-        // ArithmeticException, so the item stays blank.
+    public void onBindViewHolder(@NonNull BannerViewHolder holder, int position) {
+        // Guards the modulo below. With a null or empty list, size() is 0 and position % 0 would
+        // throw ArithmeticException, so the item stays blank.
         if (mData == null || mData.isEmpty()) return;
 
         // Position wraps, e.g. with 3 URLs position 7 loads mData.get(1).
-        GlideUtils.loadImage(mData.get(i % mData.size()), holder.ivPic);
+        GlideUtils.loadImage(mData.get(position % mData.size()), holder.ivPic);
     }
 
     public List<String> getData() {

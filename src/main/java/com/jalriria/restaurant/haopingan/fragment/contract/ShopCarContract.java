@@ -11,14 +11,14 @@ public interface ShopCarContract {
         void initShopCarData(List<ShopCarGoodListBean> goodLists);
 
         /**
-         * position identifies the changed row and num is its new count.
+         * goodCount is the new count of the row at position.
          */
-        void updateGoodNumSuccess(int position,int num);
+        void updateGoodNumSuccess(int goodCount, int position);
     }
 
     interface Presenter {
 
-        void updateGoodNum(String cartId,int method, int goodCount);
+        void updateGoodNum(String cartId, int goodCount, int position);
 
         void getShopCartList();
 

@@ -32,17 +32,17 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     }
 
     @Override
-    public void updateGoodNum(String cardId, int GoodNum, int position) {
+    public void updateGoodNum(String cartId, int goodCount, int position) {
         Map<String, Object> param = HttpParamUtil.getParamDeftMap();
-        param.put("cartId", cardId);
-        param.put("goodCount", GoodNum);
+        param.put("cartId", cartId);
+        param.put("goodCount", goodCount);
 
         addObservable(getService(AppApiService.class).updateGoodCount(param), new BaseObserver<>(new BaseObserveResponse<BaseResponse<String>>() {
             @Override
             public void onSuccess(BaseResponse<String> stringBaseResponse) {
                 // The view changes only after the server confirms. On failure the shown count
                 // stays as it was.
-                getView().updateGoodNumSuccess(GoodNum, position);
+                getView().updateGoodNumSuccess(goodCount, position);
             }
 
             @Override
@@ -53,9 +53,9 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     }
 
     @Override
-    public void deleteGood(String cardId) {
+    public void deleteGood(String cartId) {
         Map<String, Object> param = HttpParamUtil.getParamDeftMap();
-        param.put("cartId", cardId);
+        param.put("cartId", cartId);
 
         // Registered with the extra true flag, like updateGoodNum.
         addObservable(getService(AppApiService.class).removefromcart(param), new BaseObserver<>(new BaseObserveResponse<BaseResponse<String>>() {

@@ -24,15 +24,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131231179;
+  private View tvMobileOrCodeView;
 
-  private View view2131231159;
+  private View tvCodeView;
 
-  private View view2131230776;
+  private View btnLoginView;
 
-  private View view2131230901;
+  private View ivForgetPsdView;
 
-  private View view2131231211;
+  private View tvRegisterView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -51,7 +51,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLlCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'mLlCode'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_mobile_or_code, "field 'mTvMobileOrCode' and method 'changeClick'");
     target.mTvMobileOrCode = Utils.castView(view, R.id.tv_mobile_or_code, "field 'mTvMobileOrCode'", TextView.class);
-    view2131231179 = view;
+    tvMobileOrCodeView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // does not call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtMobileCode = Utils.findRequiredViewAsType(source, R.id.et_mobile_code, "field 'mEtMobileCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'mTvCode' and method 'codeClick'");
     target.mTvCode = Utils.castView(view, R.id.tv_code, "field 'mTvCode'", TextView.class);
-    view2131231159 = view;
+    tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEtCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'mEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'loginClick'");
     target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    view2131230776 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // iv_forget_psd and tv_register have only a handler and no field, so only the view reference
     // is kept.
     view = Utils.findRequiredView(source, R.id.iv_forget_psd, "method 'forgetClick'");
-    view2131230901 = view;
+    ivForgetPsdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'registerClick'");
-    view2131231211 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -124,15 +124,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mBtnLogin = null;
 
     // Removing the listeners stops the views from holding the activity through the click handlers.
-    view2131231179.setOnClickListener(null);
-    view2131231179 = null;
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
-    view2131230776.setOnClickListener(null);
-    view2131230776 = null;
-    view2131230901.setOnClickListener(null);
-    view2131230901 = null;
-    view2131231211.setOnClickListener(null);
-    view2131231211 = null;
+    tvMobileOrCodeView.setOnClickListener(null);
+    tvMobileOrCodeView = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    ivForgetPsdView.setOnClickListener(null);
+    ivForgetPsdView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
   }
 }

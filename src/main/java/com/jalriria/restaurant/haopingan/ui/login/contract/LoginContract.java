@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public interface LoginContract {
     interface View extends ShowLoadView {
-        void loginSuccess(UserInfoBean mUserInfoBean);
+        void loginSuccess(UserInfoBean userInfoBean);
 
         void getCodeSuccess();
     }
 
     interface Presenter {
-        void login(Map<String,Object> map, boolean isCodeLogin);
+        void login(Map<String,Object> map, boolean isPsdLogin);
 
         void getCode(String mobile);
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface RegisterSecondContract {
     interface View extends ShowLoadView{
-        void registerAndLoginSuccess(UserInfoBean mUserInfoBean);
+        void registerAndLoginSuccess(UserInfoBean userInfoBean);
     }
     interface Presenter{
         /**

@@ -98,7 +98,7 @@ public class RegisterSecondFragment extends BaseLoadFragment<RegisterSecondPrese
     }
 
     @Override
-    public void registerAndLoginSuccess(UserInfoBean mUserInfoBean) {
+    public void registerAndLoginSuccess(UserInfoBean userInfoBean) {
         // The result is set before any branch, so the caller sees success even when shop binding
         // follows.
         mActivity.setResult(Activity.RESULT_OK);
@@ -108,14 +108,14 @@ public class RegisterSecondFragment extends BaseLoadFragment<RegisterSecondPrese
         if(!SPUtils.isLogin()) {
             // With isShopDistribution 0, user info and token are not stored here and are left to
             // the shop-binding screen.
-            if (mUserInfoBean.isShopDistribution == 0) {
+            if (userInfoBean.isShopDistribution == 0) {
                 //登录了但是未绑定门店,需要绑定门店
                 Intent intent = new Intent(mActivity, AddShopActivity.class);
-                intent.putExtra("bean", mUserInfoBean);
+                intent.putExtra("bean", userInfoBean);
                 startActivity(intent);
             } else {
-                SPUtils.put(SPUtils.USER_INFO, mUserInfoBean);
-                SPUtils.saveToken(mUserInfoBean.token);
+                SPUtils.put(SPUtils.USER_INFO, userInfoBean);
+                SPUtils.saveToken(userInfoBean.token);
                 EventBus.getDefault().post(new MessageEvent(50));
             }
         }

@@ -64,7 +64,7 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
      * is hidden, back opens the exit dialog, the token is saved on submit and the shop is always
      * sent as default.
      */
-    private UserInfoBean mUerInfoBean;
+    private UserInfoBean mUserInfoBean;
     private DialogBuilder mExitDialog;
 
     /**
@@ -95,10 +95,10 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
     @Override
     protected void init() {
         Intent intent = getIntent();
-        mUerInfoBean = (UserInfoBean) intent.getSerializableExtra("bean");
+        mUserInfoBean = (UserInfoBean) intent.getSerializableExtra("bean");
         //调用查看店铺是否需要配送员接口
         mPresenter.getIsDelivery();
-        if (mUerInfoBean != null) {
+        if (mUserInfoBean != null) {
             initLoginCome();
         } else {
             mResId = intent.getStringExtra("id");
@@ -177,9 +177,9 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
     }
 
     @Override
-    public void initIsNeedDistributor(int isOrNo) {
-        mIsNeedDistributor = isOrNo;
-        mLlDelivery.setVisibility(isOrNo == 1 ? View.VISIBLE : View.GONE);
+    public void initIsNeedDistributor(int isNeedDistributor) {
+        mIsNeedDistributor = isNeedDistributor;
+        mLlDelivery.setVisibility(isNeedDistributor == 1 ? View.VISIBLE : View.GONE);
     }
 
     private void initShowPickCity() {
@@ -228,9 +228,9 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
 
     @OnClick(R.id.btn_submit)
     void submitClick() {
-        if (mUerInfoBean != null) {
+        if (mUserInfoBean != null) {
             // Runs on every tap, before any field is checked.
-            SPUtils.saveToken(mUerInfoBean.token);
+            SPUtils.saveToken(mUserInfoBean.token);
         }
 
         String shopName = UIUtil.getText(mEtShopName);
@@ -278,7 +278,7 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
             map.put("disId", mDeliveryId);
         }
         // "0" means default. A shop created from the login path is always the default.
-        if (mUerInfoBean != null) {
+        if (mUserInfoBean != null) {
             map.put("defaultFlag", "0");
         } else {
             map.put("defaultFlag", mSwDef.isChecked() ? "0" : "1"); //是否为默认，0=是，1=否
@@ -291,7 +291,7 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Outside the login path keys behave as usual. On it, every key event stops here and back
         // shows the exit dialog instead of closing the screen.
-        if (mUerInfoBean == null) return super.onKeyDown(keyCode, event);
+        if (mUserInfoBean == null) return super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initExitDialog();
         }
@@ -302,8 +302,8 @@ public class AddShopActivity extends BaseLoadActivity<AddShopPresenter> implemen
     public void addOrEditShopSuccess() {
         // In login mode this stores the user info and posts event 50. Otherwise it reports
         // RESULT_OK to the caller.
-        if (mUerInfoBean != null) {
-            SPUtils.put(SPUtils.USER_INFO, mUerInfoBean);
+        if (mUserInfoBean != null) {
+            SPUtils.put(SPUtils.USER_INFO, mUserInfoBean);
             EventBus.getDefault().post(new MessageEvent(50));
         } else {
             setResult(RESULT_OK);

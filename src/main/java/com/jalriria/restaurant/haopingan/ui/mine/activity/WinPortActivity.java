@@ -71,7 +71,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
     private CityUtil mCityUtil;
     private List<ProvinceListBean> mListCity;
     private String mShopRegionId; //区域id
-    private WinPortPickViewHelper mPickVieHelper;
+    private WinPortPickViewHelper mPickViewHelper;
     private int mNatureId;       //性质id
     private int mTypeId;        // 类型id
     private int mCurrentFloorId;//  层数
@@ -92,8 +92,8 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
         }
         initEditText();
         mWinPortHelper = new WinPortHelper();
-        mPickVieHelper = new WinPortPickViewHelper(this);
-        mPickVieHelper.setOnWinPortPickViewClick(this);
+        mPickViewHelper = new WinPortPickViewHelper(this);
+        mPickViewHelper.setOnWinPortPickViewClick(this);
     }
 
 
@@ -120,7 +120,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
     @OnClick(R.id.ll_type)
     void typeClick() {//类型
         InputMethodUtil.hideSoftInputMethod(this);
-        mPickVieHelper.showTypePickerView();
+        mPickViewHelper.showTypePickerView();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
     @OnClick(R.id.ll_nature)
     void natureClick() {//性质
         InputMethodUtil.hideSoftInputMethod(this);
-        mPickVieHelper.showNaturePickerView();
+        mPickViewHelper.showNaturePickerView();
     }
 
     @Override
@@ -144,20 +144,20 @@ public class WinPortActivity extends BaseLoadActivity<WinPortPresenter> implemen
     @OnClick(R.id.ll_floor)
     void floorClick() {//楼层
         InputMethodUtil.hideSoftInputMethod(this);
-        mPickVieHelper.showFloorPickerView();
+        mPickViewHelper.showFloorPickerView();
     }
 
     @Override
-    public void FloorClick(int currentfloorId, String currentfloorName, int allfloorId, String allfloorName) {
-        mAllFloorId = allfloorId;
-        mCurrentFloorId = currentfloorId;
-        mTvFloor.setText(currentfloorName + "/" + allfloorName);
+    public void FloorClick(int currentFloorId, String currentFloorName, int allFloorId, String allFloorName) {
+        mAllFloorId = allFloorId;
+        mCurrentFloorId = currentFloorId;
+        mTvFloor.setText(currentFloorName + "/" + allFloorName);
     }
 
     @OnClick(R.id.ll_status)
     void statusClick() {//经营状态
         InputMethodUtil.hideSoftInputMethod(this);
-        mPickVieHelper.showStatusPickerView();
+        mPickViewHelper.showStatusPickerView();
     }
 
     @Override

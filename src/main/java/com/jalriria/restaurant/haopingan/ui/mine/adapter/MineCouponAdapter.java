@@ -18,11 +18,11 @@ public class MineCouponAdapter extends BaseLoadAdapter<MineCouponBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, MineCouponBean item) {
-        TextView tv_content = helper.getView(R.id.tv_content);
-        tv_content.setText(item.couponDesc);
+        TextView tvContent = helper.getView(R.id.tv_content);
+        tvContent.setText(item.couponDesc);
         // When isShowMore is set, the description expands to at most 100 lines; otherwise it shows
         // one line. The arrow image on iv_more follows the same flag.
-        tv_content.setMaxLines(item.isShowMore ? 100 : 1);
+        tvContent.setMaxLines(item.isShowMore ? 100 : 1);
         helper.setImageResource(R.id.iv_more, item.isShowMore ? R.mipmap.ic_coupon_top : R.mipmap.ic_coupon_bottom);
         helper.setText(R.id.tv_money, item.couponAmount+"");
         helper.setText(R.id.tv_all_money, "满" + item.orderTargetAmount + "元可用");

@@ -11,28 +11,28 @@ import com.jalriria.restaurant.haopingan.util.GlideUtils;
 
 public class PicSelectAdapter extends BaseLoadAdapter<String> {
 
-    private int MAX_COUNT;
+    private int mMaxCount;
 
-    public PicSelectAdapter(int max_count) {
+    public PicSelectAdapter(int maxCount) {
         super(R.layout.item_pic_select);
-        MAX_COUNT = max_count;
+        mMaxCount = maxCount;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String path) {
-        ImageView iv_img = helper.getView(R.id.iv_img);
+        ImageView ivImg = helper.getView(R.id.iv_img);
 
         // An empty or null path marks the add-picture slot: the placeholder is shown and the
         // delete button hidden.
         if (TextUtils.isEmpty(path)) {
-            iv_img.setVisibility(View.GONE);
+            ivImg.setVisibility(View.GONE);
             helper.setGone(R.id.tv_no_img, true);
             helper.setGone(R.id.iv_del, false);
         } else {
             helper.setGone(R.id.tv_no_img, false);
             helper.setGone(R.id.iv_del, true);
-            iv_img.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(path, iv_img);
+            ivImg.setVisibility(View.VISIBLE);
+            GlideUtils.loadImage(path, ivImg);
         }
 
         helper.addOnClickListener(R.id.iv_del);
@@ -40,10 +40,10 @@ public class PicSelectAdapter extends BaseLoadAdapter<String> {
 
     @Override
     public int getItemCount() {
-        // Caps the visible rows at MAX_COUNT. With a limit of 3 and 4 entries, only the first 3
+        // Caps the visible rows at mMaxCount. With a limit of 3 and 4 entries, only the first 3
         // are bound.
-        if (getData().size() >= MAX_COUNT) {
-            return MAX_COUNT;
+        if (getData().size() >= mMaxCount) {
+            return mMaxCount;
         } else {
             return super.getItemCount();
         }

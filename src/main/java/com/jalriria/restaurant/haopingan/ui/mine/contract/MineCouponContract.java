@@ -10,8 +10,8 @@ public interface MineCouponContract {
     interface Presenter {
 
         /**
-         * Loads coupons for one status with no page argument, unlike CouponContract.
+         * Loads one page of the user's coupons into the paged list view.
          */
-        void getCouponList(int status);
+        void getCouponList(int page);
     }
 }

@@ -6,7 +6,7 @@ public interface UpdateInfoContract {
 
     interface View extends ShowLoadView {
 
-        void updateNameSuccess(String s);
+        void updateNameSuccess(String name);
     }
 
     interface Presenter {
@@ -14,6 +14,6 @@ public interface UpdateInfoContract {
         /**
          * Sends the new name, which the view gets back in updateNameSuccess.
          */
-        void changeName(String s);
+        void changeName(String name);
     }
 }

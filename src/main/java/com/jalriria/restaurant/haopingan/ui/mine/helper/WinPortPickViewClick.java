@@ -6,7 +6,7 @@ public interface WinPortPickViewClick {
 
     void NatureClick(int id, String name);
 
-    void FloorClick(int id1, String name1, int id2, String name2);
+    void FloorClick(int currentFloorId, String currentFloorName, int allFloorId, String allFloorName);
 
     void StatusClick(int id, String name);
 

@@ -18,10 +18,9 @@ import java.util.Map;
  */
 public class CouponPresenter extends BasePresenter<CouponContract.View> implements CouponContract.Presenter  {
     @Override
-    public void getCoupon(int page,int type) {
+    public void getCoupon(int page, int status) {
         Map<String, Object> map = HttpParamUtil.getParamDeftMap();
-        // The type argument is sent as the "status" field.
-        map.put("status",type);
+        map.put("status",status);
         map.put("page",page);
         // Page size is fixed at 10 here.
         map.put("rows", UIUtil.PAGE_SIZE);

@@ -343,16 +343,16 @@ public class ConfirmOrderActivity extends BaseLoadActivity<ConfirmOrderPresenter
         } else if (adapter instanceof ConfirmOrderCouponTopAdapter) {
             // A null result means no coupon is selected, which resets the amount to 0 and the id
             // to empty.
-            MineCouponBean mCoupon = mAdapterCouponTop.setSelectCoupon(position);
-            mCouponTopPrice = mCoupon == null ? 0 : mCoupon.couponAmount;
-            mCouponTopId = mCoupon == null ? "" : mCoupon.couponId;
+            MineCouponBean coupon = mAdapterCouponTop.setSelectCoupon(position);
+            mCouponTopPrice = coupon == null ? 0 : coupon.couponAmount;
+            mCouponTopId = coupon == null ? "" : coupon.couponId;
             // The other section's coupon adapter exists only when that section has rows.
             if (mAdapterCouponBottom != null)
                 mAdapterCouponBottom.setChangeSelect(mCouponTopId);
         } else if (adapter instanceof ConfirmOrderCouponBottomAdapter) {
-            MineCouponBean mCoupon = mAdapterCouponBottom.setSelectCoupon(position);
-            mCouponBottomPrice = mCoupon == null ? 0 : mCoupon.couponAmount;
-            mCouponBottomId = mCoupon == null ? "" : mCoupon.couponId;
+            MineCouponBean coupon = mAdapterCouponBottom.setSelectCoupon(position);
+            mCouponBottomPrice = coupon == null ? 0 : coupon.couponAmount;
+            mCouponBottomId = coupon == null ? "" : coupon.couponId;
             if (mAdapterCouponTop != null)
                 mAdapterCouponTop.setChangeSelect(mCouponBottomId);
         }

@@ -24,11 +24,11 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131231190;
+  private View tvNoDefView;
 
-  private View view2131230953;
+  private View llShopInfoView;
 
-  private View view2131231223;
+  private View tvSubmitView;
 
   @UiThread
   public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target) {
@@ -61,7 +61,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.mTvAllTotal = Utils.findRequiredViewAsType(source, R.id.tv_all_total, "field 'mTvAllTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_no_def, "field 'mTvNoDef' and method 'shopClick'");
     target.mTvNoDef = Utils.castView(view, R.id.tv_no_def, "field 'mTvNoDef'", TextView.class);
-    view2131231190 = view;
+    tvNoDefView = view;
     // The debouncing listener ignores a tap that arrives before the previous tap has been handled,
     // so a quick double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_shop_info, "field 'mLlShopInfo' and method 'chooseClick'");
     target.mLlShopInfo = Utils.castView(view, R.id.ll_shop_info, "field 'mLlShopInfo'", LinearLayout.class);
-    view2131230953 = view;
+    llShopInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.mRecyclerCouponBottom = Utils.findRequiredViewAsType(source, R.id.recycler_coupon_bottom, "field 'mRecyclerCouponBottom'", RecyclerView.class);
     // Submit is bound only for its click. The activity keeps no field for this view.
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitClick'");
-    view2131231223 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,11 +131,11 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.mRecyclerCouponBottom = null;
 
     // Removing the listeners stops these views from calling back into the activity after unbind.
-    view2131231190.setOnClickListener(null);
-    view2131231190 = null;
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131231223.setOnClickListener(null);
-    view2131231223 = null;
+    tvNoDefView.setOnClickListener(null);
+    tvNoDefView = null;
+    llShopInfoView.setOnClickListener(null);
+    llShopInfoView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

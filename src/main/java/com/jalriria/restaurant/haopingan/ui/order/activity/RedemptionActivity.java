@@ -149,23 +149,23 @@ public class RedemptionActivity extends BaseLoadActivity<RedemptionPresenter> im
      */
     private void initPrice() {
         if (!mAdapter.getData().isEmpty()) {
-            double price = 0;
-            double code = 0;
+            double deposit = 0;
+            double integral = 0;
             for (RedemptionUploadBean listBean : mAdapter.getData()) {
                 // deposit is only counted for items that pay it
                 if (listBean.payDeposit == 1) {
-                    price = MathUtil.add(price, listBean.gasGoodDeposit);
+                    deposit = MathUtil.add(deposit, listBean.gasGoodDeposit);
                 }
-                code = MathUtil.add(code, listBean.gasGoodIntegral);
+                integral = MathUtil.add(integral, listBean.gasGoodIntegral);
             }
-            mTvIntegral.setText(code + "积分");
-            mTvDeposit.setText("¥" + price);
-            mTvAllIntegral.setText(code + "积分");
-            mTvAllDeposit.setText("¥" + price);
-            mTvTotalIntegral.setText(code + "积分");
-            mTvTotalDeposit.setText("¥" + price);
+            mTvIntegral.setText(integral + "积分");
+            mTvDeposit.setText("¥" + deposit);
+            mTvAllIntegral.setText(integral + "积分");
+            mTvAllDeposit.setText("¥" + deposit);
+            mTvTotalIntegral.setText(integral + "积分");
+            mTvTotalDeposit.setText("¥" + deposit);
             // mMoney is the amount later handed to the payment screen.
-            mMoney = price;
+            mMoney = deposit;
         }
     }
 
@@ -241,14 +241,14 @@ public class RedemptionActivity extends BaseLoadActivity<RedemptionPresenter> im
     /**
      * Extra keys must match those read in init(). "code" carries the point value.
      */
-    public static void startActivity(Activity activity, String id, String name, int number, double price, String url, double code, int requestCode) {
+    public static void startActivity(Activity activity, String id, String name, int number, double deposit, String url, double integral, int requestCode) {
         Intent intent = new Intent(activity, RedemptionActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("name", name);
         intent.putExtra("number", number);
-        intent.putExtra("price", price);
+        intent.putExtra("price", deposit);
         intent.putExtra("url", url);
-        intent.putExtra("code", code);
+        intent.putExtra("code", integral);
         activity.startActivityForResult(intent, requestCode);
     }
 }

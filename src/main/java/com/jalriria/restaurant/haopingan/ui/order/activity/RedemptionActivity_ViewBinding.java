@@ -20,11 +20,11 @@ import com.jalriria.restaurant.haopingan.R;
 public class RedemptionActivity_ViewBinding implements Unbinder {
   private RedemptionActivity target;
 
-  private View view2131231190;
+  private View tvNoDefView;
 
-  private View view2131230953;
+  private View llShopInfoView;
 
-  private View view2131231223;
+  private View tvSubmitView;
 
   @UiThread
   public RedemptionActivity_ViewBinding(RedemptionActivity target) {
@@ -50,7 +50,7 @@ public class RedemptionActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_no_def, "field 'mTvNoDef' and method 'shopClick'");
     target.mTvNoDef = Utils.castView(view, R.id.tv_no_def, "field 'mTvNoDef'", TextView.class);
     // Clickable views are kept so unbind() can remove their listeners.
-    view2131231190 = view;
+    tvNoDefView = view;
     // Repeated taps are debounced, so a quick double tap runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class RedemptionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_shop_info, "field 'mLlShopInfo' and method 'chooseClick'");
     target.mLlShopInfo = Utils.castView(view, R.id.ll_shop_info, "field 'mLlShopInfo'", LinearLayout.class);
-    view2131230953 = view;
+    llShopInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RedemptionActivity_ViewBinding implements Unbinder {
     target.mTvShopAddress = Utils.findRequiredViewAsType(source, R.id.tv_shop_address, "field 'mTvShopAddress'", TextView.class);
     // The submit view has no field; it is bound only for its click handler.
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'submitClick'");
-    view2131231223 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,11 +103,11 @@ public class RedemptionActivity_ViewBinding implements Unbinder {
     target.mTvShopInfo = null;
     target.mTvShopAddress = null;
 
-    view2131231190.setOnClickListener(null);
-    view2131231190 = null;
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
-    view2131231223.setOnClickListener(null);
-    view2131231223 = null;
+    tvNoDefView.setOnClickListener(null);
+    tvNoDefView = null;
+    llShopInfoView.setOnClickListener(null);
+    llShopInfoView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

@@ -16,12 +16,12 @@ public interface ConfirmOrderContract {
          * Either list may be null: both are null when the user holds no coupons, and one is null
          * when its cart list is empty.
          */
-        void initCouponList(List<MineCouponBean> orderCouponListA, List<MineCouponBean> orderCouponListB);
+        void initCouponList(List<MineCouponBean> top, List<MineCouponBean> bottom);
     }
 
     interface Presenter {
         void getDefShop();
 
-        void getCouponList(List<ShopCarGoodChildListBean> listA, List<ShopCarGoodChildListBean> listB);
+        void getCouponList(List<ShopCarGoodChildListBean> listTop, List<ShopCarGoodChildListBean> listBottom);
     }
 }

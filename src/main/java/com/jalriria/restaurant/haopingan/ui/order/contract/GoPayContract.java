@@ -18,9 +18,9 @@ public interface GoPayContract {
         /**
          * Non-empty ids are joined with a comma into a single request, so either id may be empty.
          */
-        void getWXPay(String orderIdA, String orderIdB);
+        void getWXPay(String gasOrderId, String shopOrderId);
 
-        void getALiPay(String orderIdA, String orderIdB);
+        void getALiPay(String gasOrderId, String shopOrderId);
 
     }
 }

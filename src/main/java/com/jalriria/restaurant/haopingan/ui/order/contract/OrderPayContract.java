@@ -30,9 +30,9 @@ public interface OrderPayContract {
         /**
          * Same id joining as the go-pay flow. A failure with code "502" leads to initAlreadyPay.
          */
-        void getWXPay(String orderIdA, String orderIdB);
+        void getWXPay(String gasOrderId, String shopOrderId);
 
-        void getALiPay(String orderIdA, String orderIdB);
+        void getALiPay(String gasOrderId, String shopOrderId);
 
     }
 }

@@ -39,7 +39,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Vi
     }
 
     @Override
-    public void getCouponList(List<ShopCarGoodChildListBean> listA, List<ShopCarGoodChildListBean> listB) {
+    public void getCouponList(List<ShopCarGoodChildListBean> listTop, List<ShopCarGoodChildListBean> listBottom) {
         Map params = HttpParamUtil.getParamDeftMap();
 
         addObservable(getService(AppApiService.class).getUserCoupon(params), new BaseObserver<>(new BaseObserveResponse<BaseResponse<List<MineCouponBean>>>() {
@@ -49,17 +49,15 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Vi
                 // A missing or empty coupon list gives null for both sides.
                 if (response.ret != null && !response.ret.isEmpty()) {
                     // each list gets its own copies, since getOrderCoupon marks the coupons
-                    List<MineCouponBean> orderCouponList = new ArrayList<>();
-                    List<MineCouponBean> orderCouponList2 = new ArrayList<>();
+                    List<MineCouponBean> topCouponList = new ArrayList<>();
+                    List<MineCouponBean> bottomCouponList = new ArrayList<>();
 
                     for (MineCouponBean bean : response.ret) {
-                        orderCouponList.add(new MineCouponBean(bean));
-                        orderCouponList2.add(new MineCouponBean(bean));
+                        topCouponList.add(new MineCouponBean(bean));
+                        bottomCouponList.add(new MineCouponBean(bean));
                     }
 
-                    // Cart list A is matched against the first copy and cart list B against the
-                    // second.
-                    getView().initCouponList(getOrderCoupon(listA, orderCouponList), getOrderCoupon(listB, orderCouponList2));
+                    getView().initCouponList(getOrderCoupon(listTop, topCouponList), getOrderCoupon(listBottom, bottomCouponList));
                 } else {
                     getView().initCouponList(null, null);
                 }

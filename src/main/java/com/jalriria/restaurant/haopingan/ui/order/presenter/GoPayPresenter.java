@@ -19,19 +19,19 @@ import java.util.Map;
 public class GoPayPresenter extends BasePresenter<GoPayContract.View> implements GoPayContract.Presenter {
 
     @Override
-    public void getWXPay(String orderIdA, String orderIdB) {
+    public void getWXPay(String gasOrderId, String shopOrderId) {
         Map params = HttpParamUtil.getParamDeftMap();
 
-        // Ids are joined as "A,B". Only A gives "A," with the comma kept, only B gives "B", and
-        // neither gives an empty string.
+        // Ids are joined as "gas,shop". Only the gas id gives "gas," with the comma kept, only the
+        // shop id gives "shop", and neither gives an empty string.
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(orderIdA)){
-            builder.append(orderIdA);
+        if (!TextUtils.isEmpty(gasOrderId)){
+            builder.append(gasOrderId);
             builder.append(",");
         }
 
-        if (!TextUtils.isEmpty(orderIdB)) {
-            builder.append(orderIdB);
+        if (!TextUtils.isEmpty(shopOrderId)) {
+            builder.append(shopOrderId);
         }
 
         // payType 2 goes with the wxPay call and 1 with aLiPay. orderType is 1 for both.
@@ -53,18 +53,18 @@ public class GoPayPresenter extends BasePresenter<GoPayContract.View> implements
     }
 
     @Override
-    public void getALiPay(String orderIdA, String orderIdB) {
+    public void getALiPay(String gasOrderId, String shopOrderId) {
         Map params = HttpParamUtil.getParamDeftMap();
 
-        // Same joining as getWXPay: "A,B", "A,", "B" or an empty string.
+        // Same joining as getWXPay: "gas,shop", "gas,", "shop" or an empty string.
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(orderIdA)){
-            builder.append(orderIdA);
+        if (!TextUtils.isEmpty(gasOrderId)){
+            builder.append(gasOrderId);
             builder.append(",");
         }
 
-        if (!TextUtils.isEmpty(orderIdB)) {
-            builder.append(orderIdB);
+        if (!TextUtils.isEmpty(shopOrderId)) {
+            builder.append(shopOrderId);
         }
 
         // payType 1 goes with the aLiPay call.

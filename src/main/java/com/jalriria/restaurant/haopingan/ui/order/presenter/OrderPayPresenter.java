@@ -36,19 +36,19 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
     }
 
     @Override
-    public void getWXPay(String orderIdA, String orderIdB) {
+    public void getWXPay(String gasOrderId, String shopOrderId) {
         Map params = HttpParamUtil.getParamDeftMap();
 
-        // Ids are joined as "A,B". Only A gives "A," with the comma kept, only B gives "B", and
-        // neither gives an empty string.
+        // Ids are joined as "gas,shop". Only the gas id gives "gas," with the comma kept, only the
+        // shop id gives "shop", and neither gives an empty string.
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(orderIdA)){
-            builder.append(orderIdA);
+        if (!TextUtils.isEmpty(gasOrderId)){
+            builder.append(gasOrderId);
             builder.append(",");
         }
 
-        if (!TextUtils.isEmpty(orderIdB)) {
-            builder.append(orderIdB);
+        if (!TextUtils.isEmpty(shopOrderId)) {
+            builder.append(shopOrderId);
         }
 
         params.put("payType", 2);
@@ -73,18 +73,18 @@ public class OrderPayPresenter extends BasePresenter<OrderPayContract.View> impl
     }
 
     @Override
-    public void getALiPay(String orderIdA, String orderIdB) {
+    public void getALiPay(String gasOrderId, String shopOrderId) {
         Map params = HttpParamUtil.getParamDeftMap();
 
-        // Same joining as getWXPay: "A,B", "A,", "B" or an empty string.
+        // Same joining as getWXPay: "gas,shop", "gas,", "shop" or an empty string.
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(orderIdA)){
-            builder.append(orderIdA);
+        if (!TextUtils.isEmpty(gasOrderId)){
+            builder.append(gasOrderId);
             builder.append(",");
         }
 
-        if (!TextUtils.isEmpty(orderIdB)) {
-            builder.append(orderIdB);
+        if (!TextUtils.isEmpty(shopOrderId)) {
+            builder.append(shopOrderId);
         }
 
         params.put("payType", 1);

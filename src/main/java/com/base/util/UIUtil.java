@@ -52,7 +52,7 @@ public class UIUtil {
         }
     }
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
             if ("com.tencent.mm".equals(info.packageName)) {
                 return true;

@@ -308,8 +308,6 @@ public class TitleView extends FrameLayout {
         );
         mTitleTextColor = typedArray.getColor(R.styleable.TitleView_middleTextColor, Color.WHITE);
         mMiddleBtnBackground = typedArray.getResourceId(R.styleable.TitleView_middleBackground, 0);
-
-        boolean isTransformStatus = typedArray.getBoolean(R.styleable.TitleView_statusBarTransform, false);
         // Must come after the last attribute read, because the TypedArray can't be used once
         // recycled.
         typedArray.recycle();
@@ -327,10 +325,6 @@ public class TitleView extends FrameLayout {
         // The title view is always created, so the setters that touch it never find it null after
         // construction. It is added after the buttons, so in this FrameLayout it draws above them.
         initTitleTextView();
-
-        if (isTransformStatus && mContext instanceof Activity) {
-        }
-
     }
 
     public void setMiddleText(CharSequence s) {
@@ -399,10 +393,6 @@ public class TitleView extends FrameLayout {
         mLeftTextColor = mRightTextColor = mTitleTextColor = ViewUtil.getColor(R.color.black);
         setMiddleTextColor(mTitleTextColor);
         setLeftViewImage(R.mipmap.ui_ic_back_black);
-
-        if (mContext instanceof Activity) {
-        }
-
     }
 
     /**

@@ -433,7 +433,7 @@ public class WebViewHelper {
                     HandlerUtil.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!UIUtil.isWeixinAvilible(mActivity)) {
+                            if (!UIUtil.isWeixinAvailable(mActivity)) {
                                 ToastUtil.showToast("未安装微信");
                                 return;
                             }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads one page of the coupon list, filtered by type.
+ * Loads one page of the coupon list, filtered by status.
  */
 public class CouponPresenter extends BasePresenter<CouponContract.View> implements CouponContract.Presenter  {
     @Override

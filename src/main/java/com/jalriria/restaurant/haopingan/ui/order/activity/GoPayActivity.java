@@ -102,7 +102,7 @@ public class GoPayActivity extends BaseLoadActivity<GoPayPresenter> implements G
     void payClick() {
         // Any state other than WeChat checked, including neither box checked, goes to Alipay.
         if (mCbWx.isChecked()) {
-            if (!UIUtil.isWeixinAvilible(GoPayActivity.this)) {
+            if (!UIUtil.isWeixinAvailable(GoPayActivity.this)) {
                 showErrorInfo("未安装微信");
                 return;
             }

@@ -107,7 +107,7 @@ public class OrderPayActivity extends BaseLoadActivity<OrderPayPresenter> implem
         // 调用支付
         if (!TextUtils.isEmpty(mGasOrderId) || !TextUtils.isEmpty(mShopOrderId)) {
             if (mCbWx.isChecked()) {
-                if (!UIUtil.isWeixinAvilible(OrderPayActivity.this)) {
+                if (!UIUtil.isWeixinAvailable(OrderPayActivity.this)) {
                     showErrorInfo("未安装微信");
                     return;
                 }
@@ -122,7 +122,7 @@ public class OrderPayActivity extends BaseLoadActivity<OrderPayPresenter> implem
 
         // 创建订单
         if (mCbWx.isChecked()) {
-            if (!UIUtil.isWeixinAvilible(OrderPayActivity.this)) {
+            if (!UIUtil.isWeixinAvailable(OrderPayActivity.this)) {
                 showErrorInfo("未安装微信");
                 return;
             }

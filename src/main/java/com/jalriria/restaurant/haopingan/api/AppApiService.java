@@ -50,7 +50,7 @@ public interface AppApiService {
     String ADD_GAS_ORDER = "restaurant/addgasorder";
     String ADD_SHOP_ORDER = "restaurant/addshoporder";
     /**
-     * This is the same path as buriedPoint.
+     * The path buriedPoint posts to.
      */
     String GET_CMS_AD = "share/getcmsad";
 
@@ -221,7 +221,7 @@ public interface AppApiService {
     Observable<BaseResponse<MineOrderNumberBean>> getMineOrderNumber();
 
     @FormUrlEncoded
-    @POST("share/getcmsad")
+    @POST(GET_CMS_AD)
     Observable<BaseResponse<List<BuriedPointBean>>> buriedPoint(@FieldMap Map<String,String> map);
 
     // region 下单与兑换

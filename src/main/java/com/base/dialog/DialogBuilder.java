@@ -109,37 +109,35 @@ public class DialogBuilder extends Dialog {
             if (mView == null || !mIsCustom) {
                 mView = defaultLayout(dialog);
             } else {
-                if (mIsCustom) {
-                    // The id must exist inside mView: findViewById returns null otherwise, and
-                    // this line throws.
-                    if (mNegBtnId != -1) {
-                        mView.findViewById(mNegBtnId).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (mNListener != null) {
-                                    // The which argument is the clicked view's id, not
-                                    // DialogInterface.BUTTON_NEGATIVE. With a listener set the
-                                    // dialog stays open until the listener dismisses it.
-                                    mNListener.onClick(dialog, v.getId());
-                                } else {
-                                    dialog.dismiss();
-                                }
+                // The id must exist inside mView: findViewById returns null otherwise, and
+                // this line throws.
+                if (mNegBtnId != -1) {
+                    mView.findViewById(mNegBtnId).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mNListener != null) {
+                                // The which argument is the clicked view's id, not
+                                // DialogInterface.BUTTON_NEGATIVE. With a listener set the
+                                // dialog stays open until the listener dismisses it.
+                                mNListener.onClick(dialog, v.getId());
+                            } else {
+                                dialog.dismiss();
                             }
-                        });
-                    }
+                        }
+                    });
+                }
 
-                    if (mPosBtnId != -1) {
-                        mView.findViewById(mPosBtnId).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                if (mPListener != null) {
-                                    mPListener.onClick(dialog, v.getId());
-                                } else {
-                                    dialog.dismiss();
-                                }
+                if (mPosBtnId != -1) {
+                    mView.findViewById(mPosBtnId).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (mPListener != null) {
+                                mPListener.onClick(dialog, v.getId());
+                            } else {
+                                dialog.dismiss();
                             }
-                        });
-                    }
+                        }
+                    });
                 }
             }
 
